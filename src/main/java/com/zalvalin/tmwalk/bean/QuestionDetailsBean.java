@@ -1,0 +1,5 @@
+package com.zalvalin.tmwalk.bean;
+
+public class QuestionDetailsBean {
+
+}

@@ -1,0 +1,7 @@
+package com.zalvalin.tmwalk.bean;
+
+public class TestBean {
+
+	String content;
+
+}

@@ -1,0 +1,45 @@
+package com.zalvalin.tmwalk.mine.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.zalvalin.mvplibrary.widget.ExpandTabView;
+import com.zalvalin.tmwalk.R;
+
+/**
+ * Binds the three layout views of CollectionActionFragment into its fields.
+ */
+public class CollectionActionFragment_ViewBinding<T extends CollectionActionFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public CollectionActionFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    // Required lookups throw if the layout lacks the id.
+    target.swipeToLoadLayout = Utils.findRequiredViewAsType(source, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'", SwipeToLoadLayout.class);
+    target.recycle = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'recycle'", RecyclerView.class);
+    target.expandtabView = Utils.findRequiredViewAsType(source, R.id.expandtab_view, "field 'expandtabView'", ExpandTabView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // A second unbind throws rather than running silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    // Nulling the fields lets the destroyed views be collected.
+    target.swipeToLoadLayout = null;
+    target.recycle = null;
+    target.expandtabView = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,38 @@
+package com.zalvalin.tmwalk.mine.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.zalvalin.tmwalk.R;
+
+public class MyGrowthGrowthValueFragment_ViewBinding<T extends MyGrowthGrowthValueFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public MyGrowthGrowthValueFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.recycle = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'recycle'", RecyclerView.class);
+    target.swipeToLoadLayout = Utils.findRequiredViewAsType(source, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'", SwipeToLoadLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // Bindings may be cleared only once; a second unbind throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    // Nulling the fields drops references to the destroyed views.
+    target.recycle = null;
+    target.swipeToLoadLayout = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,85 @@
+package com.zalvalin.tmwalk.venue.presenter;
+
+import com.zalvalin.mvplibrary.utils.LogUtil;
+import com.zalvalin.tmwalk.application.TmWalkApp;
+import com.zalvalin.tmwalk.bean.BaseClassBean;
+import com.zalvalin.tmwalk.bean.VenueListBean;
+import com.zalvalin.tmwalk.venue.contract.VenueContract;
+
+import java.util.Map;
+
+import rx.functions.Action1;
+
+/**
+ * Presenter for the paged venue list and its filter options. Every request waits for a token
+ * first.
+ */
+public class VenueListPresenter extends VenueContract.VenueListPresenter {
+    /**
+     * Fixed page size, used for every list request.
+     */
+    public static final int pagesize = 20;
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void getBaseList(int page, Map map) {
+        // The list is fetched only after getToken supplies a token. A failure to get the token
+        // goes to showError.
+        getToken(tb->getVenueList(page,pagesize, map),th->mView.showError(th));
+    }
+
+    private void getVenueList(int page, int pagesize, Map map) {
+        // With no model attached it returns quietly, so neither view callback runs.
+        if(mModel==null)return;
+        mRxManager.add(mModel.getBaseList(page,pagesize,map ).subscribe(new Action1<BaseClassBean<VenueListBean>>() {
+            @Override
+            public void call(BaseClassBean<VenueListBean> baseBean) {
+                LogUtil.d(""+baseBean.isRet());
+                // Either of these two codes clears the stored token and restarts getBaseList for
+                // the same page, which fetches a new token. Nothing limits how many times this
+                // repeats.
+                if(baseBean.getCode().equals("80010002")||baseBean.getCode().equals("80010000")){
+                    TmWalkApp.getInstance().clearToken();
+                    getBaseList(page,map);
+                    return;
+                }
+                mView.showBaseList(baseBean, page);
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                mView.showError(throwable);
+            }
+        }));
+
+    }
+
+    @Override
+    public void getBaseFilter() {
+        getToken(tb->getFilter(),th->mView.showError(th));
+    }
+
+    private void getFilter() {
+        mRxManager.add(mModel.getBaseFilter().subscribe(baseBean -> {
+            // The same two codes clear the token and restart the filter request through
+            // getBaseFilter.
+            if(baseBean.getCode().equals("80010002")||baseBean.getCode().equals("80010000")){
+                TmWalkApp.getInstance().clearToken();
+                getBaseFilter();
+                return;
+            }
+            // Parsed before the view gets the bean, so showBaseFilter receives the filter data in
+            // its parsed form.
+            baseBean.getData().parsingFilter();
+            mView.showBaseFilter(baseBean);
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                mView.showError(throwable);
+            }
+        }));
+    }
+}
