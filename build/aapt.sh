@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Prepares the Android parts the Maven build can't make itself. Argument: the build directory.
 # - unpacks each AAR of <build>/aars: its classes onto the class path (<build>/classes), its res/ to aapt;
+#   those of <build>/test-aars that only the tests use into <build>/test-classes;
 # - makes R (<build>/generated-sources/r) and <build>/resources.ap_ with Debian's aapt, and tells
 #   Robolectric where they are (com/android/tools/test_config.properties);
 # - mirrors the Kotlin and Java files in the build (those not in the pom's list of files left out)
@@ -30,6 +31,15 @@ for aar in "$t"/aars/*.aar; do
   fi
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   if [ -n "$pkg" ]; then packages="$packages:$pkg"; fi
+done
+# test-scope AARs (Robolectric's androidx.test): classes for the tests only
+for aar in "$t"/test-aars/*.aar; do
+  if [ ! -f "$t/aars/$(basename "$aar")" ] && [ ! -d "$t/aar-x/test-$(basename "$aar" .aar)" ]; then
+    dir=$t/aar-x/test-$(basename "$aar" .aar)
+    mkdir -p "$dir" "$t/test-classes"
+    unzip -qo "$aar" -d "$dir"
+    unzip -qo "$dir/classes.jar" -x 'META-INF/*' -d "$t/test-classes" >/dev/null || [ $? -eq 11 ]
+  fi
 done
 assets=()
 if [ -d src/main/assets ]; then assets=(-A src/main/assets); fi
