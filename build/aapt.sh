@@ -43,7 +43,7 @@ for aar in "$t"/test-aars/*.aar; do
 done
 assets=()
 if [ -d src/main/assets ]; then assets=(-A src/main/assets); fi
-aapt package -f -m --auto-add-overlay --non-constant-id \
+aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" "${assets[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$t/generated-sources/r" -F "$t/resources.ap_" --extra-packages "$packages"

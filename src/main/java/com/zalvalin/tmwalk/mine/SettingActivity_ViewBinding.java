@@ -4,6 +4,7 @@ import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -57,7 +58,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
     target.tv_version = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tv_version'", TextView.class);
     target.tv_genderTxt = Utils.findRequiredViewAsType(source, R.id.tv_genderTxt, "field 'tv_genderTxt'", TextView.class);
     target.tv_birthdayTime = Utils.findRequiredViewAsType(source, R.id.tv_birthdayTime, "field 'tv_birthdayTime'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.rl_changehead, "method 'changeHead'");
+    view = Utils.findRequiredView(source, R.id.rl_head, "method 'changeHead'");
     view2131296846 = view;
     // The debouncing listener drops a click that arrives while an earlier one is still pending, so
     // a double tap does not run the handler twice.
@@ -66,10 +67,10 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
       public void doClick(View p0) {
         // castParam passes the clicked view as the parameter type that changeHead declares. A type
         // mismatch throws here.
-        target.changeHead(Utils.castParam(p0, "doClick", 0, "changeHead", 0));
+        target.changeHead(Utils.castParam(p0, "doClick", 0, "changeHead", 0, RelativeLayout.class));
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl_changeNickname, "method 'changeNickName'");
+    view = Utils.findRequiredView(source, R.id.rl_nickname, "method 'changeNickName'");
     view2131296844 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,31 +94,31 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
         target.rl_birthday();
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl_changepwd, "method 'changePwd'");
+    view = Utils.findRequiredView(source, R.id.rl_psw, "method 'changePwd'");
     view2131296848 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.changePwd(Utils.castParam(p0, "doClick", 0, "changePwd", 0));
+        target.changePwd(Utils.castParam(p0, "doClick", 0, "changePwd", 0, RelativeLayout.class));
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl_changephone, "method 'changePhoneNumber'");
+    view = Utils.findRequiredView(source, R.id.rl_phone, "method 'changePhoneNumber'");
     view2131296847 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.changePhoneNumber(Utils.castParam(p0, "doClick", 0, "changePhoneNumber", 0));
+        target.changePhoneNumber(Utils.castParam(p0, "doClick", 0, "changePhoneNumber", 0, RelativeLayout.class));
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl_changewechat, "method 'changeWechat'");
+    view = Utils.findRequiredView(source, R.id.rl_wechat, "method 'changeWechat'");
     view2131296849 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.changeWechat(Utils.castParam(p0, "doClick", 0, "changeWechat", 0));
+        target.changeWechat(Utils.castParam(p0, "doClick", 0, "changeWechat", 0, RelativeLayout.class));
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl_logout, "method 'logOut'");
+    view = Utils.findRequiredView(source, R.id.tv_logout, "method 'logOut'");
     view2131296859 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

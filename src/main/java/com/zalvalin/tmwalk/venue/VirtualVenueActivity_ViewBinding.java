@@ -32,7 +32,7 @@ public class VirtualVenueActivity_ViewBinding<T extends VirtualVenueActivity> im
     target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", ImageView.class);
     target.imgCollect = Utils.findRequiredViewAsType(source, R.id.img_collect, "field 'imgCollect'", ImageView.class);
     target.rlTopFixed = Utils.findRequiredViewAsType(source, R.id.rl_top_fixed, "field 'rlTopFixed'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.id.ll_writenote, "method 'writenote'");
+    view = Utils.findRequiredView(source, R.id.writenote, "method 'writenote'");
     // Kept so that unbind can remove the listener.
     view2131296669 = view;
     // Debounced, so a second tap before the next frame is dropped and writenote is not called
@@ -45,7 +45,7 @@ public class VirtualVenueActivity_ViewBinding<T extends VirtualVenueActivity> im
         target.writenote();
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_myrecorder, "method 'myRecords'");
+    view = Utils.findRequiredView(source, R.id.myRecords, "method 'myRecords'");
     view2131296662 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,0 +1,4 @@
+package com.zalvalin.mvplibrary.base;
+
+public interface WRBaseModel {
+}

@@ -1,0 +1,24 @@
+package com.zalvalin.tmwalk.bean;
+
+import java.io.Serializable;
+
+public class AreaBean implements Serializable {
+    private String id;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,4 @@
+package com.zalvalin.tmwalk.bean.eventbusbean;
+
+public class UnreadBean {
+}

@@ -1,0 +1,15 @@
+package com.zalvalin.tmwalk.utils;
+
+import android.content.Context;
+
+public class DensityUtil {
+
+    public static int dip2px(Context context, float dpValue) {
+        float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+
+    public static float px2dip(Context context, float pxValue) {
+        return pxValue / context.getResources().getDisplayMetrics().density;
+    }
+}

@@ -1,0 +1,8 @@
+// Replaces FlycoTabLayout's (com.flyco) selection callback, which no registry serves.
+package com.flyco.tablayout.listener;
+
+public interface OnTabSelectListener {
+    void onTabSelect(int position);
+
+    void onTabReselect(int position);
+}

@@ -1,0 +1,9 @@
+// Stands in for the Fragmentation library (me.yokeyword): sideways fragment changes, using the platform slide animations.
+package me.yokeyword.fragmentation.anim;
+
+public class DefaultHorizontalAnimator extends FragmentAnimator {
+    public DefaultHorizontalAnimator() {
+        super(android.R.anim.slide_in_left, android.R.anim.slide_out_right,
+                android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+    }
+}
