@@ -74,6 +74,7 @@ public class StubServer {
         tokenLifetime = settings.get("token_lifetime").getAsLong();
         addPath("auth/fetchToken", false, this::fetchToken);
         addPath("spot/getCitylist", true, this::getCitylist);
+        addPath("login_app/login", false, this::login);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
     }
@@ -131,6 +132,38 @@ public class StubServer {
         result.add("wai_area", cities.get("wai_area"));
         result.add("foot", data.get("foot_filter"));
         return ok(result);
+    }
+
+    /** Card number and password; signed with the last six digits of client_time as the key. */
+    private Object login(Map<String, String> p) throws Exception {
+        String token = p.get("token");
+        Long expires = token == null ? null : tokens.get(token);
+        if (expires == null || now() > expires) {
+            return reply(expires == null ? CODE_TOKEN_INVALID : CODE_TOKEN_EXPIRED, "token无效");
+        }
+        String time = p.get("client_time");
+        Map<String, String> signed = new HashMap<>();
+        for (String k : new String[]{"l_name", "l_pass", "pt"}) {
+            if (p.containsKey(k)) signed.put(k, p.get(k));
+        }
+        if (time == null || time.length() < 6
+                || !mac(canonical(signed), time.substring(time.length() - 6)).equals(p.get("mac"))) {
+            return reply("4000001", "签名错误");
+        }
+        for (JsonElement e : data.getAsJsonArray("users")) {
+            JsonObject user = e.getAsJsonObject();
+            if (user.get("gu_code").getAsString().equals(p.get("l_name"))) {
+                if (!user.get("password").getAsString().equals(p.get("l_pass"))) {
+                    return reply("4000002", "密码错误");
+                }
+                JsonObject info = user.deepCopy();
+                info.remove("password");
+                JsonObject o = reply(CODE_OK, "登录成功");
+                o.add("info", info);
+                return o;
+            }
+        }
+        return reply("4000003", "账号不存在");
     }
 
     // ---- signing ----

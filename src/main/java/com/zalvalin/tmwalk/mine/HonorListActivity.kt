@@ -284,7 +284,7 @@ class HonorListActivity : TmBaseActivity<HonorListPresenterImpl, HonorListModelI
             }
         })
 
-        filterAdatper?.setOnClickCallBack(object : HonorListPopwindowListAdapter.OnClickCallBack{
+        filterAdatper?.onClickCallBack = object : HonorListPopwindowListAdapter.OnClickCallBack{
             override fun onClick(key: String, value: String) {
                 // This changes the shared label array, so every later rebuild of the filter tabs
                 // keeps this label.
@@ -311,7 +311,7 @@ class HonorListActivity : TmBaseActivity<HonorListPresenterImpl, HonorListModelI
                 requestData()
                 popupWindow?.dismiss()
             }
-        })
+        }
 
         iv_left.setOnClickListener(object : View.OnClickListener{
             override fun onClick(view: View?) {
@@ -466,7 +466,7 @@ class HonorListActivity : TmBaseActivity<HonorListPresenterImpl, HonorListModelI
             if(leftFilter != null){
                 // A null or empty list selects no month and sends no ranking request here.
                 if(leftFilter!!.size > 0){ //默认选中第一个月份
-                    leftFilter!![0].isCheck = true
+                    leftFilter!![0].check = true
                     checkMouth = leftFilter!![0].key
                     checkMouthValue = true
                     val map = HashMap<String, String>()

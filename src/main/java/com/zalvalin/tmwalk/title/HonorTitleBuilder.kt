@@ -28,7 +28,7 @@ class HonorTitleBuilder(context: Context, onHonorClickListener: OnHonorClickList
         this.context = context
         this.onHonorClickListener = onHonorClickListener
         rootView = View.inflate(context, R.layout.title_honortitlebar, null)
-        ivLeft = rootView?.findViewById(R.id.titlebar_iv_left) as ImageView
+        ivLeft = rootView?.findViewById(R.id.titlebar_iv_left) as ImageView?
         segmentview = rootView?.findViewById(R.id.segmentView) as SegmentView?
         rootView?.setBackgroundColor(ContextCompat.getColor(context, R.color.color_30blff))
         // The initial background matches the left-segment colour, so the bar starts in the

@@ -15,7 +15,7 @@ public class ActionListPresenterImpl extends ActionContract.ActionListPresenter 
     @Override
     public void getActFilter() {
         Map<String, String> params = new HashMap<>();
-        mModel.getFilter(params, new TypeToken<BaseClassBean<FilterAllBean>>() {
+        mModel.<BaseClassBean<FilterAllBean>>getFilter(params, new TypeToken<BaseClassBean<FilterAllBean>>() {
         }, bean -> {
             mView.showActResult(bean);
         }, e -> {
@@ -28,7 +28,7 @@ public class ActionListPresenterImpl extends ActionContract.ActionListPresenter 
         // This writes into the caller's map and replaces any earlier page, so one map can be
         // reused for every page.
         params.put("page", page + "");
-        mModel.getActList(params, new TypeToken<BaseClassBean<ActionListBean>>() {
+        mModel.<BaseClassBean<ActionListBean>>getActList(params, new TypeToken<BaseClassBean<ActionListBean>>() {
         }, bean -> {
             // page is handed back so the view can tell which page this result belongs to.
             mView.showActList(bean, page);

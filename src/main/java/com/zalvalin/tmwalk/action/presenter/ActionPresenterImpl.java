@@ -49,7 +49,7 @@ public class ActionPresenterImpl extends ActionContract.ActionPresenter {
     public void getActDetail(String saId) {
         Map<String, String> params = new HashMap<>();
         params.put("sa_id", saId);
-        mModel.getActDetail(params, new TypeToken<BaseClassBean<BasePageListBean<ActionDetailsBean>>>() {
+        mModel.<BaseClassBean<BasePageListBean<ActionDetailsBean>>>getActDetail(params, new TypeToken<BaseClassBean<BasePageListBean<ActionDetailsBean>>>() {
         }, bean -> {
             mView.showActDetail(bean);
         }, e -> {

@@ -39,7 +39,7 @@ public class AllNoteListActVenPresenterImpl extends IAllNoteListActVenContract.A
         // The page number is sent as a decimal string. The same pageIndex is handed back with the
         // result so the view knows which page it received.
         map.put("page", pageIndex + "");//页码
-        mModel.getAllNoteListActVenList(map, new TypeToken<BaseListBean<TrackItemBean>>() {
+        mModel.<BaseListBean<TrackItemBean>>getAllNoteListActVenList(map, new TypeToken<BaseListBean<TrackItemBean>>() {
         }
                 , baseListBean -> mView.getAllNoteListActVenList(baseListBean, pageIndex), e -> mView.showError(e), mRxManager);
     }
@@ -68,7 +68,7 @@ public class AllNoteListActVenPresenterImpl extends IAllNoteListActVenContract.A
         if (replyId != null) map.put("reply_id", replyId);//	string	可选	回复人id
         // The view gets the item position back along with the content and reply target that were
         // sent.
-        mModel.postReply(map, new TypeToken<BaseBean>() {
+        mModel.<BaseBean>postReply(map, new TypeToken<BaseBean>() {
                 }
                 , baseBean -> mView.showPostReply(baseBean, position, content, replyNickName, replyId), e -> mView.showError(e)
                 , mRxManager);
@@ -81,7 +81,7 @@ public class AllNoteListActVenPresenterImpl extends IAllNoteListActVenContract.A
     public void sflike(String id, int position) {
         Map<String, String> map = new HashMap<>();
         map.put("sf_id", id);
-        mModel.sflike(map, new TypeToken<BaseBean>() {
+        mModel.<BaseBean>sflike(map, new TypeToken<BaseBean>() {
                 }
                 , baseBean -> mView.showSflike(baseBean, position, id), e -> mView.showError(e)
                 , mRxManager);
@@ -91,7 +91,7 @@ public class AllNoteListActVenPresenterImpl extends IAllNoteListActVenContract.A
     public void delNote(String id, int position) {
         Map<String, String> map = new HashMap<>();
         map.put("sf_id", id);
-        mModel.delNote(map, new TypeToken<BaseBean>() {
+        mModel.<BaseBean>delNote(map, new TypeToken<BaseBean>() {
                 }
                 , baseBean -> mView.showDelNote(baseBean, position), e -> mView.showError(e)
                 , mRxManager);
@@ -102,7 +102,7 @@ public class AllNoteListActVenPresenterImpl extends IAllNoteListActVenContract.A
         //获取指定分享的点赞列表
         Map<String, String> map = new HashMap<>();
         map.put("sf_id", id);
-        mModel.getUpvoteName(map, new TypeToken<BaseClassListBean<TrackItemBean.Like_unameBean>>() {
+        mModel.<BaseClassListBean<TrackItemBean.Like_unameBean>>getUpvoteName(map, new TypeToken<BaseClassListBean<TrackItemBean.Like_unameBean>>() {
                 }
                 , baseClassListBean -> mView.getUpvoteNameResult(baseClassListBean, position), e -> mView.showError(e)
                 , mRxManager);

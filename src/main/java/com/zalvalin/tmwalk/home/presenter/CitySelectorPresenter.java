@@ -19,7 +19,7 @@ public class CitySelectorPresenter extends ITmWalkContract.CitySelectorPresenter
     public void getProvince() {
         // No subscription manager is passed here, and failures go to an empty handler. On error
         // the view gets no callback at all.
-        mModel.getProvince(new TypeToken<BaseClassBean<CityResultBean>>() {
+        mModel.<BaseClassBean<CityResultBean>>getProvince(new TypeToken<BaseClassBean<CityResultBean>>() {
         }, baseClassBean -> mView.getProvinceResult(baseClassBean)
                 , e -> {
                 });

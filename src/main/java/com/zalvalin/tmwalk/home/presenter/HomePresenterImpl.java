@@ -55,7 +55,7 @@ public class HomePresenterImpl extends ITmWalkContract.HomePresenter {
         }
         // With no model attached, the request is skipped and the view is not notified.
         if (mModel != null) {
-            mModel.getHomeListData(map, new TypeToken<BaseClassBean<HomePageResultBean>>() {
+            mModel.<BaseClassBean<HomePageResultBean>>getHomeListData(map, new TypeToken<BaseClassBean<HomePageResultBean>>() {
                     }, baseClassBean -> {
                         // The count is updated before showContent so the carousel timer wraps at
                         // the new size. If the ad list is missing, the previous count stays.

@@ -52,7 +52,7 @@ public class HomeTabPresenter extends ITmWalkContract.HomeTabPresenter {
         // Appending "" turns a null channel into the text "null" instead of leaving the value
         // null.
         map.put("channel", channel + "");//  1=厂家,2=本校,3=生成,4=小程序
-        mModel.checkVersion(map, new TypeToken<BaseClassBean<CheckVersionBean>>() {
+        mModel.<BaseClassBean<CheckVersionBean>>checkVersion(map, new TypeToken<BaseClassBean<CheckVersionBean>>() {
                 }
                 , baseClassBean -> {
                     mView.showcheckVersion(baseClassBean);
@@ -64,7 +64,7 @@ public class HomeTabPresenter extends ITmWalkContract.HomeTabPresenter {
     public void checkUnreadNum() {
         Map<String, String> map = new HashMap<>();
         map.put("platform", "5");//  5	数字	1=易格v3，2= 易格健身，3=关注，4=图片上传，5=特普游
-        mModel.checkUnreadNum(map, new TypeToken<BaseClassBean<CheckVersionBean>>() {
+        mModel.<BaseClassBean<CheckVersionBean>>checkUnreadNum(map, new TypeToken<BaseClassBean<CheckVersionBean>>() {
                 }
                 , baseClassBean -> {
                     mView.checkUnreadNum(baseClassBean);

@@ -27,7 +27,7 @@ public class MyInfoPresenterImpl extends IMyInfoContract.MyInfoPresenter {
     public void getMyInfo() {
         HashMap<String, String> map = new HashMap<>();
         map.put("u_act", "login");//必须
-        mModel.getMyInfo(map, new TypeToken<BaseClassBean<UserInfoBean>>() {
+        mModel.<BaseClassBean<UserInfoBean>>getMyInfo(map, new TypeToken<BaseClassBean<UserInfoBean>>() {
                 }
                 , userInfoBeanBaseClassBean -> mView.getMyInfoResult(userInfoBeanBaseClassBean), e -> mView.showError(e)
                 , mRxManager);
@@ -40,7 +40,7 @@ public class MyInfoPresenterImpl extends IMyInfoContract.MyInfoPresenter {
     public void getMyData(String id) {
         HashMap<String, String> map = new HashMap<>();
         map.put("u_id", id);//必须	用户id
-        mModel.getMyData(map, new TypeToken<BaseClassBean<UserDateBean>>() {
+        mModel.<BaseClassBean<UserDateBean>>getMyData(map, new TypeToken<BaseClassBean<UserDateBean>>() {
                 }
                 , userDateBeanBaseClassBean -> mView.getMyDataResult(userDateBeanBaseClassBean), e -> mView.showError(e)
                 , mRxManager);
@@ -57,7 +57,7 @@ public class MyInfoPresenterImpl extends IMyInfoContract.MyInfoPresenter {
         map.put("u_name", name);//可选	用户名称
         map.put("sex", sex);//可选	用户性别
         map.put("year", birthday);//可选	用户生日
-        mModel.submitInfo(map, new TypeToken<BaseClassBean<UserDateBean>>() {
+        mModel.<BaseClassBean<UserDateBean>>submitInfo(map, new TypeToken<BaseClassBean<UserDateBean>>() {
                 }
                 , userDateBeanBaseClassBean -> mView.submitInfoResult(userDateBeanBaseClassBean), e -> mView.showError(e)
                 , mRxManager);
@@ -84,7 +84,7 @@ public class MyInfoPresenterImpl extends IMyInfoContract.MyInfoPresenter {
      */
     @Override
     public void userClassRankByMonth(HashMap<String, String> map) {
-        mModel.userClassRankByMonth(map, new TypeToken<ClassRankBean>() {
+        mModel.<ClassRankBean>userClassRankByMonth(map, new TypeToken<ClassRankBean>() {
                 }
                 , classRankBean -> mView.userClassRankByMonthResult(classRankBean), e -> mView.showError(e)
                 , mRxManager);

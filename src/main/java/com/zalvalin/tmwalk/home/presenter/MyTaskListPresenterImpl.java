@@ -27,7 +27,7 @@ public class MyTaskListPresenterImpl extends IMyTaskListContract.MyTaskListPrese
     @Override
     public void getVenueMyTaskListList(Map<String, String> map) {
         map.put("u_id", CacheUtil.getUser().getU_id());
-        mModel.getVenueMyTaskListList(map, new TypeToken<BaseListBean<TrackItemBean>>() {
+        mModel.<BaseListBean<TrackItemBean>>getVenueMyTaskListList(map, new TypeToken<BaseListBean<TrackItemBean>>() {
                 }
                 , baseListBean -> mView.getVenueMyTaskListList(baseListBean), e -> mView.showError(e)
                 , mRxManager);
@@ -55,7 +55,7 @@ public class MyTaskListPresenterImpl extends IMyTaskListContract.MyTaskListPrese
         if (replyNickName != null) map.put("reply_name", replyNickName);//	string	可选	回复人昵称
         if (replyId != null) map.put("reply_id", replyId);//	string	可选	回复人id
         // The sent content and reply target come back to the view together with the item position.
-        mModel.postReply(map, new TypeToken<BaseBean>() {
+        mModel.<BaseBean>postReply(map, new TypeToken<BaseBean>() {
                 }
                 , baseBean -> mView.showPostReply(baseBean, position, content, replyNickName, replyId), e -> mView.showError(e)
                 , mRxManager);
@@ -68,7 +68,7 @@ public class MyTaskListPresenterImpl extends IMyTaskListContract.MyTaskListPrese
     public void sflike(String id, int position) {
         Map<String, String> map = new HashMap<>();
         map.put("sf_id", id);
-        mModel.sflike(map, new TypeToken<BaseBean>() {
+        mModel.<BaseBean>sflike(map, new TypeToken<BaseBean>() {
                 }
                 , baseBean -> mView.showSflike(baseBean, position, id), e -> mView.showError(e)
                 , mRxManager);
@@ -78,7 +78,7 @@ public class MyTaskListPresenterImpl extends IMyTaskListContract.MyTaskListPrese
     public void delNote(String id, int position) {
         Map<String, String> map = new HashMap<>();
         map.put("sf_id", id);
-        mModel.delNote(map, new TypeToken<BaseBean>() {
+        mModel.<BaseBean>delNote(map, new TypeToken<BaseBean>() {
                 }
                 , baseBean -> mView.showDelNote(baseBean, position), e -> mView.showError(e)
                 , mRxManager);
@@ -91,7 +91,7 @@ public class MyTaskListPresenterImpl extends IMyTaskListContract.MyTaskListPrese
     @Override
     public void getActionMyTaskListList(Map<String, String> map) {
         map.put("u_id", CacheUtil.getUser().getU_id());
-        mModel.getActionMyTaskListList(map, new TypeToken<BaseListBean<TrackItemBean>>() {
+        mModel.<BaseListBean<TrackItemBean>>getActionMyTaskListList(map, new TypeToken<BaseListBean<TrackItemBean>>() {
                 }
                 , baseListBean -> {
                     mView.getActionMyTaskListList(baseListBean);
@@ -107,7 +107,7 @@ public class MyTaskListPresenterImpl extends IMyTaskListContract.MyTaskListPrese
         //获取指定分享的点赞列表
         Map<String, String> map = new HashMap<>();
         map.put("sf_id", sf_id);
-        mModel.getUpvoteName(map, new TypeToken<BaseClassListBean<TrackItemBean.Like_unameBean>>() {
+        mModel.<BaseClassListBean<TrackItemBean.Like_unameBean>>getUpvoteName(map, new TypeToken<BaseClassListBean<TrackItemBean.Like_unameBean>>() {
                 }
                 , baseClassListBean -> mView.getUpvoteNameResult(baseClassListBean, position), e -> mView.showError(e)
                 , mRxManager);

@@ -26,7 +26,7 @@ public class NoteDetailListPresenterImpl extends INoteDetailsContract.NoteDetail
      */
     @Override
     public void getDetail(Map<String, String> map) {
-        mModel.getNoteDetail(map, new TypeToken<BaseClassListBean<TrackItemBean>>() {
+        mModel.<BaseClassListBean<TrackItemBean>>getNoteDetail(map, new TypeToken<BaseClassListBean<TrackItemBean>>() {
                 }
                 , trackItemBeanBaseClassListBean -> mView.getDetailResult(trackItemBeanBaseClassListBean)
                 , e -> mView.showError(e), mRxManager);
@@ -53,7 +53,7 @@ public class NoteDetailListPresenterImpl extends INoteDetailsContract.NoteDetail
         //以下分享的评论
         if (replyNickName != null) map.put("reply_name", replyNickName);//	string	可选	回复人昵称
         if (replyId != null) map.put("reply_id", replyId);//	string	可选	回复人id
-        mModel.postReply(map, new TypeToken<BaseBean>() {
+        mModel.<BaseBean>postReply(map, new TypeToken<BaseBean>() {
                 }
                 , baseBean -> mView.showPostReply(baseBean, position, content, replyNickName, replyId), e -> mView.showError(e)
                 , mRxManager);
@@ -66,7 +66,7 @@ public class NoteDetailListPresenterImpl extends INoteDetailsContract.NoteDetail
     public void sflike(String id, int position) {
         Map<String, String> map = new HashMap<>();
         map.put("sf_id", id);
-        mModel.sflike(map, new TypeToken<BaseBean>() {
+        mModel.<BaseBean>sflike(map, new TypeToken<BaseBean>() {
                 }
                 , baseBean -> mView.showSflike(baseBean, position), e -> mView.showError(e)
                 , mRxManager);
@@ -80,7 +80,7 @@ public class NoteDetailListPresenterImpl extends INoteDetailsContract.NoteDetail
     public void delNote(String id, int position) {
         Map<String, String> map = new HashMap<>();
         map.put("sf_id", id);
-        mModel.delNote(map, new TypeToken<BaseBean>() {
+        mModel.<BaseBean>delNote(map, new TypeToken<BaseBean>() {
                 }
                 , baseBean -> mView.showDelNote(baseBean, position), e -> mView.showError(e)
                 , mRxManager);

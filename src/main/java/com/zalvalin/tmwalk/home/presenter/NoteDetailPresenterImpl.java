@@ -23,7 +23,7 @@ public class NoteDetailPresenterImpl extends INoteDetailsContract.NoteDetailPres
     @Override
     public void getDetail(Map<String, String> params) {
         // params go to the model unchanged, and the response is parsed as a single TrackItemBean.
-        mModel.getNoteDetail(params, new TypeToken<BaseClassBean<TrackItemBean>>() {
+        mModel.<BaseClassBean<TrackItemBean>>getNoteDetail(params, new TypeToken<BaseClassBean<TrackItemBean>>() {
         }, bean -> {
             mView.getDetailResult(bean);
         }, e -> {
@@ -53,7 +53,7 @@ public class NoteDetailPresenterImpl extends INoteDetailsContract.NoteDetailPres
         }
 
 
-        mModel.postReply(map, new TypeToken<BaseBean>() {
+        mModel.<BaseBean>postReply(map, new TypeToken<BaseBean>() {
         }, bean -> {
             // The response is only a BaseBean, so the row position and the sent values are handed
             // back with it.
@@ -68,7 +68,7 @@ public class NoteDetailPresenterImpl extends INoteDetailsContract.NoteDetailPres
         Map<String, String> map = new HashMap<>();
         // The id is sent under the key sf_id.
         map.put("sf_id", s_id);
-        mModel.sflike(map, new TypeToken<BaseBean>() {
+        mModel.<BaseBean>sflike(map, new TypeToken<BaseBean>() {
         }, bean -> {
             mView.showSflike(bean);
         }, e -> {
@@ -80,7 +80,7 @@ public class NoteDetailPresenterImpl extends INoteDetailsContract.NoteDetailPres
     public void delNote(String s_id) {
         Map<String, String> map = new HashMap<>();
         map.put("sf_id", s_id);
-        mModel.delNote(map, new TypeToken<BaseBean>() {
+        mModel.<BaseBean>delNote(map, new TypeToken<BaseBean>() {
         }, bean -> {
             mView.showDelNote(bean);
         }, e -> {

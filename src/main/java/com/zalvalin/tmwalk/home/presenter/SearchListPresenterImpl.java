@@ -24,7 +24,7 @@ public class SearchListPresenterImpl extends ISearchContract.SearchListPresenter
         // are.
         map.put("stype", sType+"");
         map.put("sVal", sVal);
-        mModel.getSearchList(map, new TypeToken<BaseClassBean<BasePageListBean<SearchListResultBean>>>() {
+        mModel.<BaseClassBean<BasePageListBean<SearchListResultBean>>>getSearchList(map, new TypeToken<BaseClassBean<BasePageListBean<SearchListResultBean>>>() {
         }, bean -> {
             mView.showSearchResult(bean);
         }, e -> {

@@ -29,7 +29,7 @@ public class TrackPresenter extends ITmWalkContract.TrackPresenter {
     public void getFilter() {
         // The filter request sends an empty parameter map.
         Map<String, String> param = new HashMap<>();
-        mModel.getFilter(param, new TypeToken<BaseClassBean<TrackFilterBean>>() {
+        mModel.<BaseClassBean<TrackFilterBean>>getFilter(param, new TypeToken<BaseClassBean<TrackFilterBean>>() {
         }, bean -> {
             mView.showFilterResult(bean);
         }, e -> {
@@ -40,7 +40,7 @@ public class TrackPresenter extends ITmWalkContract.TrackPresenter {
     @Override
     public void getFootPrintList(Map<String, String> param, boolean isRefresh) {
         // isRefresh is not sent to the server. It is only passed on to the view with the result.
-        mModel.getFootPrintList(param, new TypeToken<BaseListBean<TrackItemBean>>() {
+        mModel.<BaseListBean<TrackItemBean>>getFootPrintList(param, new TypeToken<BaseListBean<TrackItemBean>>() {
         }, bean -> {
             mView.showFootPrintList(bean, isRefresh);
         }, e -> {
@@ -52,7 +52,7 @@ public class TrackPresenter extends ITmWalkContract.TrackPresenter {
     public void delNote(String id, int position) {
         Map<String, String> map = new HashMap<>();
         map.put("sf_id", id);
-        mModel.delNote(map, new TypeToken<BaseBean>() {
+        mModel.<BaseBean>delNote(map, new TypeToken<BaseBean>() {
         }, bean -> {
             mView.showDelNote(bean, position);
         }, e -> {
@@ -64,7 +64,7 @@ public class TrackPresenter extends ITmWalkContract.TrackPresenter {
     public void sflike(String sf_id, int position) {
         Map<String, String> map = new HashMap<>();
         map.put("sf_id", sf_id);
-        mModel.sflike(map, new TypeToken<BaseBean>() {
+        mModel.<BaseBean>sflike(map, new TypeToken<BaseBean>() {
         }, bean -> {
             // sf_id is returned to the view along with position.
             mView.showSflike(bean, position, sf_id);
@@ -97,7 +97,7 @@ public class TrackPresenter extends ITmWalkContract.TrackPresenter {
             map.put("reply_id", reply_id);
         }
 
-        mModel.postReply(map, new TypeToken<BaseBean>() {
+        mModel.<BaseBean>postReply(map, new TypeToken<BaseBean>() {
         }, bean -> {
             mView.showPostReply(bean, position, content, reply_name, reply_id);
         }, e -> {
@@ -110,7 +110,7 @@ public class TrackPresenter extends ITmWalkContract.TrackPresenter {
         Map<String, String> map = new HashMap<>();
         map.put("sf_id", sf_id);
         // The result is a list of Like_unameBean for the given sf_id.
-        mModel.getUpvoteName(map, new TypeToken<BaseClassListBean<TrackItemBean.Like_unameBean>>() {
+        mModel.<BaseClassListBean<TrackItemBean.Like_unameBean>>getUpvoteName(map, new TypeToken<BaseClassListBean<TrackItemBean.Like_unameBean>>() {
         }, bean -> {
             mView.getUpvoteNameResult(bean, position);
         }, e -> {

@@ -31,7 +31,7 @@ public class MessagePresenterImpl extends MessageContract.MessagePresenter {
         // All values are stringified, e.g. page 3 becomes "3".
         param.put("genre", "" + geneer);
 
-        mModel.getnotice(param, new TypeToken<BasePageDataBean<MessageBean>>() {},
+        mModel.<BasePageDataBean<MessageBean>>getnotice(param, new TypeToken<BasePageDataBean<MessageBean>>() {},
                 baseBean -> mView.showNotice(baseBean, page), throwable -> mView.showError(throwable), mRxManager);
     }
 

@@ -26,7 +26,7 @@ class CollectiveAdapter(private val context: Context) : RecyclerView.Adapter<Rec
     var timeType : Int = -1     //-1 无数据 1每月排行
 
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val viewHolder: RecyclerView.ViewHolder
         // Any viewType other than TOP gets an item holder.
         if (viewType == TOP) {
@@ -50,7 +50,7 @@ class CollectiveAdapter(private val context: Context) : RecyclerView.Adapter<Rec
         return listCount
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewType = getItemViewType(position)
         // With type -1 (no data), the header keeps whatever text the layout or an earlier bind
         // left.

@@ -19,7 +19,7 @@ class HonorListPopwindowListAdapter(private val context: Context) : RecyclerView
 
     var type = 0
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): HonorListPopwindowListAdapter.ItemViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HonorListPopwindowListAdapter.ItemViewHolder {
         val view = LayoutInflater.from(parent?.context).inflate(R.layout.item_honorlistpopwindow, parent, false)
         return ItemViewHolder(view)
     }
@@ -28,7 +28,7 @@ class HonorListPopwindowListAdapter(private val context: Context) : RecyclerView
         return datas?.size ?:0;
     }
 
-    override fun onBindViewHolder(holder: HonorListPopwindowListAdapter.ItemViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: HonorListPopwindowListAdapter.ItemViewHolder, position: Int) {
         var bean = datas?.get(position)
         holder?.tv_time?.setText(bean?.value)
         // check must be non-null once a bean exists, or binding throws. A checked row is

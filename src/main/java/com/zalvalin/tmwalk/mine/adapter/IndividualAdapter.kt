@@ -28,7 +28,7 @@ class IndividualAdapter(private val context: Context) : RecyclerView.Adapter<Rec
 
     var checkMouthValue = false
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (viewType == TOP) {
             val view = LayoutInflater.from(context).inflate(R.layout.item_honoertop, parent, false)
             return TopViewHolder(view)
@@ -38,7 +38,7 @@ class IndividualAdapter(private val context: Context) : RecyclerView.Adapter<Rec
         }
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (getItemViewType(position) == TOP) {
             holder as TopViewHolder
             val user = classRankBean?.user

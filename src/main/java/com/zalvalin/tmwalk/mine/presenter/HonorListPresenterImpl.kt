@@ -213,7 +213,7 @@ class HonorListPresenterImpl : IHonorListContract.HonorListPresenter() {
         // HonorFilterTimeBean to erasure, so Gson could not build the list items as that type.
         mModel.getMonthSelect(hashMap, object : TypeToken<BaseClassListBean<HonorFilterTimeBean>>(){
 
-        }, Action1 { data ->
+        }, Action1<BaseClassListBean<HonorFilterTimeBean>> { data ->
             mView.getMonthSelectResult(data)
         }, Action1<Throwable> { e -> mView.showError(e) }, mRxManager)
     }

@@ -23,7 +23,7 @@ public class MyNotePresenterImpl extends IMyNoteContract.MyNotePresenter{
      */
     @Override
     public void getMyNote(Map<String, String> map, boolean isAppend) {
-        mModel.getMyNote(map, new TypeToken<BaseListBean<TrackItemBean>>(){},
+        mModel.<BaseListBean<TrackItemBean>>getMyNote(map, new TypeToken<BaseListBean<TrackItemBean>>(){},
                 baseListBean -> mView.getMyNote(baseListBean,isAppend),
                 error -> mView.showError(error),mRxManager);
     }
@@ -86,7 +86,7 @@ public class MyNotePresenterImpl extends IMyNoteContract.MyNotePresenter{
         map.put("sf_id",id);
         // Parsed as BaseClassListBean of TrackItemBean.Like_unameBean, unlike the BaseBean results
         // elsewhere in this class.
-        mModel.getUpvoteName(map, new TypeToken<BaseClassListBean<TrackItemBean.Like_unameBean>>() {
+        mModel.<BaseClassListBean<TrackItemBean.Like_unameBean>>getUpvoteName(map, new TypeToken<BaseClassListBean<TrackItemBean.Like_unameBean>>() {
 
             }, baseBean -> mView.getUpvoteNameResult(baseBean,position),
                 error -> mView.showError(error),mRxManager);

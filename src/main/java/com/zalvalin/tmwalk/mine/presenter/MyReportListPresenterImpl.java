@@ -22,7 +22,7 @@ public class MyReportListPresenterImpl extends IReportList.MyReportListPresenter
         Map<String, String> map = new HashMap<>();
         // Needs a cached user, whose id is the only request parameter.
         map.put("u_id", CacheUtil.getUser().getU_id());
-        mModel.getReportList(map, new TypeToken<ReportListBean>(){}, bean -> {
+        mModel.<ReportListBean>getReportList(map, new TypeToken<ReportListBean>(){}, bean -> {
             mView.getReportList(bean);
         }, e -> {
             mView.showError(e);

@@ -27,7 +27,7 @@ public class MyStudyVenuePresenterImpl extends IMyStudyContract.MyStudyVenuePres
             map.put("latitude", TmWalkApp.getInstance().getLatitude() + "");
         }
         map.put("u_id", CacheUtil.getUser().getU_id());
-        mModel.getMyStudyVenueData(map, new TypeToken<BaseClassBean<List<VenueBean>>>() {
+        mModel.<BaseClassBean<List<VenueBean>>>getMyStudyVenueData(map, new TypeToken<BaseClassBean<List<VenueBean>>>() {
         }, dataBean -> {
             // currentPage goes back with the data so the view knows which page arrived.
             mView.getMyStudyVenueDataResult(dataBean, currentPage);

@@ -33,7 +33,7 @@ public class SendSMSPresenterImpl extends IBindPhoneNumberContract.SendSMSPresen
         } else {
             senParams.put("open_id", CacheUtil.getUser().getU_id());
         }
-        mModel.sendSMS(senParams, new TypeToken<BaseBean>() {
+        mModel.<BaseBean>sendSMS(senParams, new TypeToken<BaseBean>() {
         }, dataBean -> {
             mView.sendSMSResult(dataBean);
         }, throwable -> {
@@ -47,7 +47,7 @@ public class SendSMSPresenterImpl extends IBindPhoneNumberContract.SendSMSPresen
         params.put("mobile", mobile);
         params.put("vali_code", vali_code);
         params.put("sms_type", sms_type);
-        mModel.checkVerification(params, new TypeToken<BaseBean>() {
+        mModel.<BaseBean>checkVerification(params, new TypeToken<BaseBean>() {
         }, dataBean -> {
             mView.checkVerificationResult(dataBean);
         }, throwable -> {
@@ -62,7 +62,7 @@ public class SendSMSPresenterImpl extends IBindPhoneNumberContract.SendSMSPresen
         params.put("mobile", mobile);
         // Binding always adds platform "wlx"; unbinding sends only the mobile.
         params.put("platform", "wlx");
-        mModel.bindPhoneNumber(params, new TypeToken<BaseBean>() {
+        mModel.<BaseBean>bindPhoneNumber(params, new TypeToken<BaseBean>() {
         }, dataBean -> {
             mView.bindPhoneNumberResult(dataBean);
         }, throwable -> {
@@ -74,7 +74,7 @@ public class SendSMSPresenterImpl extends IBindPhoneNumberContract.SendSMSPresen
     public void unBindPhoneNumber(String mobile) {
         HashMap<String, String> params = new HashMap<>();
         params.put("mobile", mobile);
-        mModel.unBindPhoneNumber(params, new TypeToken<BaseBean>() {
+        mModel.<BaseBean>unBindPhoneNumber(params, new TypeToken<BaseBean>() {
         }, dataBean -> {
             mView.unBindPhoneNumberResult(dataBean);
         }, throwable -> {

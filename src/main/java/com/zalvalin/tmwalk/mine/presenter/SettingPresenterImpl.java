@@ -1,6 +1,7 @@
 package com.zalvalin.tmwalk.mine.presenter;
 
 import com.google.gson.reflect.TypeToken;
+import com.zalvalin.tmwalk.bean.BaseBean;
 import com.zalvalin.tmwalk.bean.BaseClassBean;
 import com.zalvalin.tmwalk.bean.UserBean;
 import com.zalvalin.tmwalk.bean.VenueBean;
@@ -24,7 +25,7 @@ public class SettingPresenterImpl extends ISettingContract.SettingPresenter {
         HashMap<String, String> map = new HashMap<>();
         map.put("nickname", nickname);
         map.put("u_id", CacheUtil.getUser().getU_id());
-        mModel.changeNickName(map, new TypeToken<BaseClassBean<List<VenueBean>>>() {
+        mModel.<BaseBean>changeNickName(map, new TypeToken<BaseClassBean<List<VenueBean>>>() {
         }, bean -> {
             // The requested nickname is handed to the view together with the result.
             mView.changeNickNameResult(bean, nickname);
@@ -54,7 +55,7 @@ public class SettingPresenterImpl extends ISettingContract.SettingPresenter {
     public void checkMobile_WX() {
         HashMap<String, String> map = new HashMap<>();
         map.put("u_id", CacheUtil.getUser().getU_id());
-        mModel.checkMobile_WX(map, new TypeToken<BaseClassBean<UserBean>>() {
+        mModel.<BaseClassBean<UserBean>>checkMobile_WX(map, new TypeToken<BaseClassBean<UserBean>>() {
         }, bean -> {
             mView.checkMobile_WXResult(bean);
         }, throwable -> {
@@ -66,7 +67,7 @@ public class SettingPresenterImpl extends ISettingContract.SettingPresenter {
     public void changeInfo(Map<String, String> map) {
         // Adds u_id to the caller's map, replacing any u_id already in it.
         map.put("u_id", CacheUtil.getUser().getU_id());
-        mModel.changeInfo(map, new TypeToken<BaseClassBean<List<VenueBean>>>() {
+        mModel.<BaseBean>changeInfo(map, new TypeToken<BaseClassBean<List<VenueBean>>>() {
         }, bean -> {
             mView.changeInfoResult(bean);
         }, throwable -> {

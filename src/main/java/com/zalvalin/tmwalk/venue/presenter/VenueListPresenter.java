@@ -34,9 +34,9 @@ public class VenueListPresenter extends VenueContract.VenueListPresenter {
     private void getVenueList(int page, int pagesize, Map map) {
         // With no model attached it returns quietly, so neither view callback runs.
         if(mModel==null)return;
-        mRxManager.add(mModel.getBaseList(page,pagesize,map ).subscribe(new Action1<BaseClassBean<VenueListBean>>() {
+        mRxManager.add(mModel.getBaseList(page,pagesize,map ).subscribe(new Action1<VenueListBean>() {
             @Override
-            public void call(BaseClassBean<VenueListBean> baseBean) {
+            public void call(VenueListBean baseBean) {
                 LogUtil.d(""+baseBean.isRet());
                 // Either of these two codes clears the stored token and restarts getBaseList for
                 // the same page, which fetches a new token. Nothing limits how many times this

@@ -3,6 +3,7 @@ package com.zalvalin.tmwalk.venue.presenter;
 import com.google.gson.reflect.TypeToken;
 import com.zalvalin.tmwalk.application.TmWalkApp;
 import com.zalvalin.tmwalk.bean.BaseBean;
+import com.zalvalin.tmwalk.bean.eventbusbean.TaskCompleteBean;
 import com.zalvalin.tmwalk.utils.CacheUtil;
 import com.zalvalin.tmwalk.venue.contract.VenueContract;
 
@@ -88,9 +89,9 @@ public class VenuePresenter extends VenueContract.VenuePresenter {
     private void postTaskfinish(String tId, String ss_id, int perIndex, int takeImg, double lng, double lat) {
         // With no model attached nothing is posted and the view gets no callback.
         if(mModel==null)return;
-        mRxManager.add(mModel.taskfinish( tId, ss_id,  perIndex,  takeImg,  lng,  lat) .subscribe(new Action1<BaseBean>() {
+        mRxManager.add(mModel.taskfinish( tId, ss_id,  perIndex,  takeImg,  lng,  lat) .subscribe(new Action1<TaskCompleteBean>() {
             @Override
-            public void call(BaseBean bean) {
+            public void call(TaskCompleteBean bean) {
                 // On either token code, the token is cleared and the whole call is repeated with
                 // the same task id, index, image flag and coordinates.
                 if(bean.getCode().equals("80010002")||bean.getCode().equals("80010000")){
@@ -106,9 +107,9 @@ public class VenuePresenter extends VenueContract.VenuePresenter {
 
     }
     private void posthastaskfinish(String tId, String ss_id, long takeTime) {
-        mRxManager.add(mModel.hastaskfinish( tId, ss_id,takeTime).subscribe(new Action1<BaseBean>() {
+        mRxManager.add(mModel.hastaskfinish( tId, ss_id,takeTime).subscribe(new Action1<TaskCompleteBean>() {
             @Override
-            public void call(BaseBean bean) {
+            public void call(TaskCompleteBean bean) {
                 // Same token-code handling as postTaskfinish: clear the token and repeat with the
                 // same task id and takeTime.
                 if(bean.getCode().equals("80010002")||bean.getCode().equals("80010000")){
