@@ -139,7 +139,7 @@ public class StubServer {
         String token = p.get("token");
         Long expires = token == null ? null : tokens.get(token);
         if (expires == null || now() > expires) {
-            return reply(expires == null ? CODE_TOKEN_INVALID : CODE_TOKEN_EXPIRED, "token无效");
+            return loginReply(expires == null ? CODE_TOKEN_INVALID : CODE_TOKEN_EXPIRED, "token无效");
         }
         String time = p.get("client_time");
         Map<String, String> signed = new HashMap<>();
@@ -148,22 +148,30 @@ public class StubServer {
         }
         if (time == null || time.length() < 6
                 || !mac(canonical(signed), time.substring(time.length() - 6)).equals(p.get("mac"))) {
-            return reply("4000001", "签名错误");
+            return loginReply("4000001", "签名错误");
         }
         for (JsonElement e : data.getAsJsonArray("users")) {
             JsonObject user = e.getAsJsonObject();
             if (user.get("gu_code").getAsString().equals(p.get("l_name"))) {
                 if (!user.get("password").getAsString().equals(p.get("l_pass"))) {
-                    return reply("4000002", "密码错误");
+                    return loginReply("4000002", "密码错误");
                 }
                 JsonObject info = user.deepCopy();
                 info.remove("password");
-                JsonObject o = reply(CODE_OK, "登录成功");
+                JsonObject o = loginReply(CODE_OK, "");
                 o.add("info", info);
                 return o;
             }
         }
-        return reply("4000003", "账号不存在");
+        return loginReply("4000003", "账号不存在");
+    }
+
+    /** The login reply carries the user in info, so its message goes in err_msg alone. */
+    private static JsonObject loginReply(String code, String errMsg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("err_msg", errMsg);
+        return o;
     }
 
     // ---- signing ----

@@ -1,0 +1,165 @@
+package com.zalvalin.tmwalk.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.zalvalin.mvplibrary.data.net.RxService;
+import com.zalvalin.stubserver.StubServer;
+import com.zalvalin.tmwalk.R;
+import com.zalvalin.tmwalk.api.TmWalkApi;
+import com.zalvalin.tmwalk.application.TmWalkApp;
+import com.zalvalin.tmwalk.bean.LoginBean;
+import com.zalvalin.tmwalk.home.model.LoginModel;
+import com.zalvalin.tmwalk.model.TokenBean;
+import com.zalvalin.tmwalk.utils.CacheUtil;
+import com.zalvalin.tmwalk.utils.TimeUtils;
+import com.zalvalin.tmwalk.utils.TmUrlUtil;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Supplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J2: log in from the launcher against the stand-in server, and the rules the login rests on. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginJobTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StubServer(0);
+        server.start();
+        System.setProperty("tmwalk.base_url", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("tmwalk.base_url");
+    }
+
+    @Before
+    public void setUp() {
+        TmWalkApp.getInstance().clearToken();
+    }
+
+    @Test
+    public void aSeededUserLogsInFromTheLauncherAndTheNextStartGoesHome() {
+        LoginActivity login = loginFromLauncher();
+        Intent next = submit(login, "20180001", "123456");
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1001", CacheUtil.getUser().getU_id());
+        assertNotNull(TmWalkApp.getInstance().getToken());
+
+        assertEquals(HomeActivity.class.getName(), launch().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFirstLoginOpensTheAgreement() {
+        Intent next = submit(loginFromLauncher(), "20180002", "654321");
+        assertEquals(AgreementActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheServersMessageAndAnEmptyFieldTheScreensOwnCheck() {
+        LoginActivity login = loginFromLauncher();
+        ShadowToast.reset();
+        assertNull(submit(login, "20180001", "999999"));
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) login.findViewById(R.id.name_et)).setText("");
+        login.findViewById(R.id.login_bt).performClick();
+        assertEquals(login.getString(R.string.enterpsynumberStr),
+                ((EditText) login.findViewById(R.id.name_et)).getError().toString());
+    }
+
+    @Test
+    public void aTokenTheServerDroppedIsFetchedAgainBeforeTheLogin() {
+        TokenBean stale = new TokenBean();
+        stale.setToken("0123456789abcdef0123456789abcdef");
+        stale.setExpires_in("7200");
+        stale.setService_time("" + System.currentTimeMillis() / 1000);
+        stale.setExpires_time("" + (System.currentTimeMillis() / 1000 + 7200));
+        TmWalkApp.getInstance().setToken(stale);
+
+        Intent next = submit(loginFromLauncher(), "20180001", "123456");
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertNotEquals(stale.getToken(), TmWalkApp.getInstance().getToken().getToken());
+    }
+
+    @Test
+    public void theServerAcceptsTheLoginMacAndRefusesAnother() {
+        TmWalkApp.getInstance().setToken(RxService.createApi(TmWalkApi.class).getToken("5", "YOUR_APP_KEY").toBlocking().first());
+        LoginBean[] accepted = new LoginBean[1];
+        new LoginModel().login("20180001", "123456").subscribe(b -> accepted[0] = b);
+        assertEquals("200", await(() -> accepted[0]).getCode());
+
+        String time = TimeUtils.getCurrentTimeForLogin();
+        Map<String, String> params = new HashMap<>();
+        params.put("l_name", "20180001");
+        params.put("l_pass", "123456");
+        params.put("pt", "5");
+        String otherKey = TmUrlUtil.getmac(params, "000000".equals(time.substring(8)) ? "000001" : "000000");
+        LoginBean refused = RxService.createApi(TmWalkApi.class).login("20180001", "123456", "5", "5",
+                TmWalkApp.getInstance().getToken().getToken(), time, otherKey).toBlocking().first();
+        assertNotEquals("200", refused.getCode());
+    }
+
+    /** Starts the launcher screen and returns the screen it opens. */
+    private static Intent launch() {
+        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        return shadowOf(welcome).getNextStartedActivity();
+    }
+
+    private static LoginActivity loginFromLauncher() {
+        Intent next = launch();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+    }
+
+    /** Types the card number and password, taps login and returns the screen it opens (null: none). */
+    private static Intent submit(LoginActivity login, String card, String password) {
+        ((EditText) login.findViewById(R.id.name_et)).setText(card);
+        ((EditText) login.findViewById(R.id.password_et)).setText(password);
+        ShadowToast.reset();
+        login.findViewById(R.id.login_bt).performClick();
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null
+                || ShadowToast.getLatestToast() != null ? Boolean.TRUE : null);
+        return next[0];
+    }
+
+    private static <T> T await(Supplier<T> done) {
+        long end = System.currentTimeMillis() + 10000;
+        T value;
+        while ((value = done.get()) == null) {
+            if (System.currentTimeMillis() > end) {
+                fail("no answer from the stand-in server");
+            }
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        return value;
+    }
+}
