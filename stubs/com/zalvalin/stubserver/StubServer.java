@@ -1,9 +1,12 @@
 // Stand-in for the app's REST server, which can't be had: serves the paths the app calls from its own
 // data held in memory (seeded from data.json beside this file), on 127.0.0.1 only. Every path but
-// auth/fetchToken must carry a token it issued and a mac made as TmUrlUtil makes it.
+// auth/fetchToken must carry a token it issued and a mac made as TmUrlUtil makes it. The paths of
+// each area live in a class of their own beside this one (ExplorePaths, ...), registered here; this
+// class keeps the transport, the signing, the files it serves and the helpers the areas share.
 package com.zalvalin.stubserver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -11,6 +14,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -22,7 +26,9 @@ import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
@@ -51,8 +57,24 @@ public class StubServer {
         }
     }
 
+    /** A file sent in a multipart body. */
+    static class Upload {
+        final String field;
+        final String name;
+        final byte[] bytes;
+
+        Upload(String field, String name, byte[] bytes) {
+            this.field = field;
+            this.name = name;
+            this.bytes = bytes;
+        }
+    }
+
     private final HttpServer http;
     private final Map<String, Handler> handlers = new HashMap<>();
+    /** Files the app uploaded, by the name under files/ that the replies give them. */
+    private final Map<String, byte[]> uploaded = new ConcurrentHashMap<>();
+    private final ThreadLocal<List<Upload>> uploads = new ThreadLocal<>();
     private final Map<String, Long> tokens = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private final Gson gson = new Gson();
@@ -75,6 +97,7 @@ public class StubServer {
         addPath("auth/fetchToken", false, this::fetchToken);
         addPath("spot/getCitylist", true, this::getCitylist);
         addPath("login_app/login", false, this::login);
+        new ExplorePaths(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
     }
@@ -94,14 +117,26 @@ public class StubServer {
         http.stop(0);
     }
 
+    /** The data the server holds now (tests read and set it). */
+    public JsonObject data() {
+        return data;
+    }
+
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
-    /** Adds a path; signed paths are answered only for a known, unexpired token and a right mac. */
-    void addPath(String path, boolean signed, Handler handler) {
+    /**
+     * Adds a path; signed paths are answered only for a known, unexpired token and a right mac over
+     * every key sent but timestamp, mac and the unsigned keys the path declares. A path ending in
+     * "/*" takes any last segment, handed to the handler as "_id".
+     */
+    void addPath(String path, boolean signed, Handler handler, String... unsignedKeys) {
         handlers.put(path.toLowerCase(), signed ? params -> {
-            Object refused = checkSigned(params);
+            Map<String, String> checked = new HashMap<>(params);
+            checked.remove("_id");
+            for (String k : unsignedKeys) checked.remove(k);
+            Object refused = checkSigned(checked);
             return refused != null ? refused : handler.handle(params);
         } : handler);
     }
@@ -233,10 +268,28 @@ public class StubServer {
     private void serve(HttpExchange ex) throws IOException {
         int status = 200;
         Object body;
+        String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
+        if (path.startsWith("files/")) {
+            serveFile(ex, path.substring("files/".length()));
+            return;
+        }
         try {
             Map<String, String> params = parseForm(ex.getRequestURI().getRawQuery());
-            params.putAll(parseForm(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8)));
-            Handler h = handlers.get(ex.getRequestURI().getPath().replaceFirst("^/+", "").toLowerCase());
+            byte[] raw = readAll(ex.getRequestBody());
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            List<Upload> files = new ArrayList<>();
+            if (type != null && type.startsWith("multipart/")) {
+                parseMultipart(raw, type.substring(type.indexOf("boundary=") + 9), params, files);
+            } else {
+                params.putAll(parseForm(new String(raw, StandardCharsets.UTF_8)));
+            }
+            uploads.set(files);
+            String key = path.toLowerCase();
+            Handler h = handlers.get(key);
+            if (h == null && key.contains("/") && handlers.containsKey(key.substring(0, key.lastIndexOf('/')) + "/*")) {
+                h = handlers.get(key.substring(0, key.lastIndexOf('/')) + "/*");
+                params.put("_id", path.substring(path.lastIndexOf('/') + 1));
+            }
             if (h == null) {
                 throw new Refusal(404, reply("404", "接口不存在"));
             }
@@ -245,14 +298,61 @@ public class StubServer {
             status = r.status;
             body = r.body;
         } catch (Exception e) {
+            e.printStackTrace();
             status = 500;
             body = reply("500", String.valueOf(e));
         }
-        byte[] out = gson.toJson(body).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        String text = body instanceof String ? (String) body : gson.toJson(body);
+        byte[] out = text.replace(BASE, baseUrl()).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", (body instanceof String ? "text/html" : "application/json") + "; charset=utf-8");
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
+        }
+    }
+
+    /** An uploaded file, else the placeholder of its kind (by extension) from files/ beside this class. */
+    private void serveFile(HttpExchange ex, String name) throws IOException {
+        byte[] bytes = uploaded.get(name);
+        if (bytes == null) {
+            String ext = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
+            InputStream in = StubServer.class.getResourceAsStream("files/placeholder." + ("jpg".equals(ext) || "jpeg".equals(ext) || "gif".equals(ext) ? "png" : ext));
+            if (in == null) {
+                File f = new File(new File(DATA_FILE).getParentFile(), "files/placeholder." + ext);
+                in = f.exists() ? new FileInputStream(f) : null;
+            }
+            bytes = in == null ? null : readAll(in);
+        }
+        if (bytes == null) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    /** Text parts go to params, file parts (those with a filename) to files. */
+    private static void parseMultipart(byte[] raw, String boundary, Map<String, String> params, List<Upload> files) {
+        String body = new String(raw, StandardCharsets.ISO_8859_1);
+        String sep = "--" + boundary.replace("\"", "");
+        for (String part : body.split(java.util.regex.Pattern.quote(sep))) {
+            int headEnd = part.indexOf("\r\n\r\n");
+            if (headEnd < 0) continue;
+            String head = part.substring(0, headEnd);
+            String content = part.substring(headEnd + 4);
+            if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+            if (!name.find()) continue;
+            byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
+            if (file.find()) {
+                files.add(new Upload(name.group(1), file.group(1), bytes));
+            } else {
+                params.put(name.group(1), new String(bytes, StandardCharsets.UTF_8));
+            }
         }
     }
 
@@ -267,12 +367,136 @@ public class StubServer {
         return m;
     }
 
+    // ---- helpers the areas share ----
+
+    /** Written in data.json and in replies where the server's own address goes; serve() puts it in. */
+    static final String BASE = "{base}/";
+
+    /** The files of the multipart body being answered. */
+    List<Upload> uploads() {
+        return uploads.get();
+    }
+
+    /** Keeps an upload and returns the URL it is served under. */
+    String keepUpload(Upload upload) {
+        String ext = upload.name.contains(".") ? upload.name.substring(upload.name.lastIndexOf('.')) : "";
+        String name = "up/" + hex(randomBytes(8)) + ext;
+        uploaded.put(name, upload.bytes);
+        return BASE + "files/" + name;
+    }
+
+    private byte[] randomBytes(int n) {
+        byte[] bytes = new byte[n];
+        random.nextBytes(bytes);
+        return bytes;
+    }
+
+    JsonArray list(String key) {
+        if (!data.has(key)) data.add(key, new JsonArray());
+        return data.getAsJsonArray(key);
+    }
+
+    /** The item of data[key] whose field idKey is id, or null. */
+    JsonObject find(String key, String idKey, String id) {
+        for (JsonElement e : list(key)) {
+            if (e.getAsJsonObject().has(idKey) && e.getAsJsonObject().get(idKey).getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The user the request names by u_id, or null. */
+    JsonObject user(Map<String, String> p) {
+        return p.get("u_id") == null ? null : find("users", "u_id", p.get("u_id"));
+    }
+
+    static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    static int num(String value, int otherwise) {
+        try {
+            return Integer.parseInt(value.trim());
+        } catch (RuntimeException e) {
+            return otherwise;
+        }
+    }
+
+    /** The page the request asks for (page from 1, size from sizeKey or the default) of items. */
+    static JsonArray page(List<JsonObject> items, Map<String, String> p, String sizeKey, int defaultSize) {
+        int size = Math.max(1, num(String.valueOf(p.get(sizeKey)), defaultSize));
+        int page = Math.max(1, num(String.valueOf(p.get("page")), 1));
+        JsonArray out = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(items.size(), page * size); i++) out.add(items.get(i));
+        return out;
+    }
+
+    /** Great-circle distance in km. */
+    static double distanceKm(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
+                * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    /** Distance in km from the longitude/latitude the request sends to the item's, or null without them. */
+    static Double distanceFrom(Map<String, String> p, JsonObject item) {
+        try {
+            return distanceKm(Double.parseDouble(p.get("latitude")), Double.parseDouble(p.get("longitude")),
+                    Double.parseDouble(str(item, "latitude")), Double.parseDouble(str(item, "longitude")));
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    /** Whether the user may see the activity: a public one, or one of the user's school. */
+    static boolean visibleTo(JsonObject act, JsonObject user) {
+        return "1".equals(str(act, "seeRange")) || user != null && str(act, "s_id").equals(str(user, "s_id"));
+    }
+
+    /** An activity as the lists show it: its own fields and the counts made from the data. */
+    JsonObject actCard(JsonObject act) {
+        JsonObject card = act.deepCopy();
+        card.remove("venues");
+        card.remove("description");
+        card.remove("instruction");
+        int joined = 0;
+        for (JsonElement e : list("signups")) {
+            if (str(e.getAsJsonObject(), "sa_id").equals(str(act, "sa_id"))) joined++;
+        }
+        card.addProperty("partiNum", String.valueOf(num(str(act, "partiNum"), 0) + joined));
+        card.addProperty("StaNum", String.valueOf(act.getAsJsonArray("venues").size()));
+        card.addProperty("isend", Long.parseLong(str(act, "end_time")) < now() ? 1 : 0);
+        return card;
+    }
+
+    /** Loads data.json; a key "x_day" (days from now) in an item of a top-level list becomes "x" (epoch s). */
     private static JsonObject loadData() throws IOException {
         InputStream in = StubServer.class.getResourceAsStream("data.json");
         if (in == null) in = new FileInputStream(DATA_FILE);
+        JsonObject data;
         try (InputStreamReader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            return new JsonParser().parse(r).getAsJsonObject();
+            data = new JsonParser().parse(r).getAsJsonObject();
         }
+        for (Map.Entry<String, JsonElement> top : data.entrySet()) {
+            if (!top.getValue().isJsonArray()) continue;
+            for (JsonElement item : top.getValue().getAsJsonArray()) {
+                if (!item.isJsonObject()) continue;
+                for (Map.Entry<String, JsonElement> e : new ArrayList<>(item.getAsJsonObject().entrySet())) {
+                    if (e.getKey().endsWith("_day")) {
+                        item.getAsJsonObject().addProperty(e.getKey().substring(0, e.getKey().length() - 4),
+                                String.valueOf(now() + e.getValue().getAsLong() * 86400));
+                    }
+                }
+            }
+        }
+        return data;
     }
 
     private static byte[] readAll(InputStream in) throws IOException {
@@ -280,10 +504,6 @@ public class StubServer {
         byte[] buf = new byte[8192];
         for (int n; (n = in.read(buf)) > 0; ) bos.write(buf, 0, n);
         return bos.toByteArray();
-    }
-
-    private static long now() {
-        return System.currentTimeMillis() / 1000;
     }
 
     private static String hex(byte[] bytes) {

@@ -14,7 +14,7 @@ import com.zalvalin.tmwalk.utils.CacheUtil;
 import com.zalvalin.tmwalk.utils.SpUtils;
 
 /**
- * Start screen: opens HomeActivity when LoginActivity has set firstLogin (logout clears it) and a
+ * Start screen: asks for the city list to cache, then opens HomeActivity when LoginActivity has set firstLogin (logout clears it) and a
  * user is cached, else LoginActivity.
  */
 public class WelcomeActivity extends TmBaseActivity<WelcomePresenterImpl, WelcomeModelImpl> implements ITmWalkContract.WelcomeView {
@@ -44,6 +44,7 @@ public class WelcomeActivity extends TmBaseActivity<WelcomePresenterImpl, Welcom
 
     @Override
     public void initdata() {
+        mPresenter.getCity();
         boolean loggedIn = SpUtils.getBoolean(this, "firstLogin", false) && CacheUtil.getUser() != null;
         startActivity(new Intent(this, loggedIn ? HomeActivity.class : LoginActivity.class));
         finish();

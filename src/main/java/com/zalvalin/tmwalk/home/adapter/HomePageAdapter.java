@@ -33,6 +33,7 @@ import com.zalvalin.tmwalk.action.FindActionActivity;
 import com.zalvalin.tmwalk.application.TmWalkApp;
 import com.zalvalin.tmwalk.bean.HomePageResultBean;
 import com.zalvalin.tmwalk.bean.IndexBannerBean;
+import com.zalvalin.tmwalk.home.NoteDetailActivity;
 import com.zalvalin.tmwalk.home.WebViewActivity;
 import com.zalvalin.tmwalk.home.listener.HeaderListener;
 import com.zalvalin.tmwalk.utils.DensityUtil;
@@ -150,6 +151,10 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     if("base".equals(bannerbean.getType())){
                                         Intent intent = new Intent(context, VenueActivity.class);
                                         intent.putExtra("ss_id",bannerbean.getData().getSs_id());
+                                        context.startActivity(intent);
+                                    } else if ("note".equals(bannerbean.getType())) {
+                                        Intent intent = new Intent(context, NoteDetailActivity.class);
+                                        intent.putExtra("sf_id", bannerbean.getData().getSf_id());
                                         context.startActivity(intent);
                                     } else {
                                         Intent intent = new Intent(context, ActionActivity.class);
