@@ -455,6 +455,33 @@ public class StubServer {
         return System.currentTimeMillis() / 1000;
     }
 
+    /** One more than the largest numeric id of data[key] (or start when the list is empty). */
+    String nextId(String key, String idKey, int start) {
+        int max = start - 1;
+        for (JsonElement e : list(key)) max = Math.max(max, num(str(e.getAsJsonObject(), idKey), max));
+        return String.valueOf(max + 1);
+    }
+
+    /**
+     * Adds coins and growth to the user's totals and writes each to the points ledger
+     * (type "1" coins, "2" growth; amount signed; what it was for; when).
+     */
+    void reward(JsonObject user, int coins, int growth, String what) {
+        int[] amounts = {coins, growth};
+        String[] totals = {"coins", "growth"};
+        for (int i = 0; i < 2; i++) {
+            if (amounts[i] == 0) continue;
+            user.addProperty(totals[i], num(str(user, totals[i]), 0) + amounts[i]);
+            JsonObject entry = new JsonObject();
+            entry.addProperty("u_id", str(user, "u_id"));
+            entry.addProperty("type", String.valueOf(i + 1));
+            entry.addProperty("amount", amounts[i]);
+            entry.addProperty("name", what);
+            entry.addProperty("cdate", String.valueOf(now()));
+            list("ledger").add(entry);
+        }
+    }
+
     /** Whether the user may see the activity: a public one, or one of the user's school. */
     static boolean visibleTo(JsonObject act, JsonObject user) {
         return "1".equals(str(act, "seeRange")) || user != null && str(act, "s_id").equals(str(user, "s_id"));
