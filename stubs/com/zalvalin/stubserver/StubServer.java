@@ -98,6 +98,13 @@ public class StubServer {
         addPath("spot/getCitylist", true, this::getCitylist);
         addPath("login_app/login", false, this::login);
         new ExplorePaths(this);
+        new VenuePaths(this);
+        new TaskPaths(this);
+        new ActionPaths(this);
+        new NotePaths(this);
+        new MessagePaths(this);
+        new AccountPaths(this);
+        new MinePaths(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
     }
