@@ -4,6 +4,7 @@ import android.content.Context
 import android.support.v4.content.ContextCompat
 import android.view.View
 import android.widget.ImageView
+import android.widget.LinearLayout
 
 import com.zalvalin.tmwalk.R
 import com.zalvalin.tmwalk.widget.SegmentView
@@ -28,6 +29,7 @@ class HonorTitleBuilder(context: Context, onHonorClickListener: OnHonorClickList
         this.context = context
         this.onHonorClickListener = onHonorClickListener
         rootView = View.inflate(context, R.layout.title_honortitlebar, null)
+        rootView?.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, context.resources.getDimensionPixelOffset(R.dimen.title_h))
         ivLeft = rootView?.findViewById(R.id.titlebar_iv_left) as ImageView?
         segmentview = rootView?.findViewById(R.id.segmentView) as SegmentView?
         rootView?.setBackgroundColor(ContextCompat.getColor(context, R.color.color_30blff))
