@@ -144,7 +144,8 @@ class MinePaths {
             JsonObject row = new JsonObject();
             for (String k : new String[]{"u_id", "c_id", "s_id", "s_name"}) row.addProperty(k, str(u, k));
             row.addProperty("real_name", str(u, "u_name"));
-            row.addProperty("c_name", str(u, "class"));
+            JsonObject c = s.find("classes", "c_id", str(u, "c_id"));
+            row.addProperty("c_name", c != null ? str(c, "c_name") : str(u, "class"));
             row.addProperty("u_logo_pic", str(u, "u_logo"));
             members.add(row);
         }
