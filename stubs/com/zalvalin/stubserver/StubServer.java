@@ -75,7 +75,7 @@ public class StubServer {
     /** Files the app uploaded, by the name under files/ that the replies give them. */
     private final Map<String, byte[]> uploaded = new ConcurrentHashMap<>();
     private final ThreadLocal<List<Upload>> uploads = new ThreadLocal<>();
-    private final Map<String, Long> tokens = new ConcurrentHashMap<>();
+    final Map<String, Long> tokens = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private final Gson gson = new Gson();
     final JsonObject data;

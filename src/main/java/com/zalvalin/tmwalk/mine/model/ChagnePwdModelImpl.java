@@ -13,15 +13,14 @@ public class ChagnePwdModelImpl implements IChangePwdContract.ChagnePwdModel{
     //用于修改密码
     @Override
     public <T> void changePwd(Map<String, String> params, TypeToken typeToken, Action1<T> onNext, Action1<Throwable> onError, RxManager rxManager) {
-        // Paths in this class have no leading slash. changePwd and firstChagnePwd differ only in
-        // the path.
+        // Paths in this class have no leading slash.
         TmUrlUtil.sendNet("user/updateUserPass2", params, 0, typeToken, onNext, onError, true,rxManager);
     }
     //用于首次登陆修改密码
     @Override
     public <T> void firstChagnePwd(Map<String, String> params, TypeToken typeToken, Action1<T> onNext, Action1<Throwable> onError, RxManager rxManager) {
         // Also reached from ChangePwdPresenterImpl.forgetForChagnePwd, which sends a
-        // caller-supplied u_id.
-        TmUrlUtil.sendNet("user/resetUserPass2", params, 0, typeToken, onNext, onError, true,rxManager);
+        // caller-supplied u_id, so the cached user's u_id is not added.
+        TmUrlUtil.sendNet("user/resetUserPass2", params, 0, typeToken, onNext, onError, false,rxManager);
     }
 }
