@@ -25,7 +25,9 @@ import com.zalvalin.tmwalk.home.ChangePwdForPsyCardActivity;
 import com.zalvalin.tmwalk.home.HomeActivity;
 import com.zalvalin.tmwalk.home.LoginActivity;
 import com.zalvalin.tmwalk.home.PerfectInfoActivity;
+import com.zalvalin.tmwalk.home.WelcomeActivity;
 import com.zalvalin.tmwalk.utils.CacheUtil;
+import com.zalvalin.tmwalk.utils.SpUtils;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -84,7 +86,7 @@ public class AccountJobTest {
 
     @Test
     public void aFirstLoginShowsTheBundledAgreementAndAgreeingOpensTheProfile() throws Exception {
-        LoginActivity login = open(LoginActivity.class, new Intent());
+        LoginActivity login = loginScreen();
         AgreementActivity agreement = open(AgreementActivity.class, submitLogin(login, "20180002", "654321"));
         assertEquals("file:///android_asset/protocol.html", shadowOf((WebView) agreement.findViewById(R.id.wv_content)).getLastLoadedUrl());
         try (InputStream asset = agreement.getAssets().open("protocol.html")) {
@@ -120,7 +122,7 @@ public class AccountJobTest {
 
     @Test
     public void theFirstPasswordIsSetAndTheNextLoginGoesHome() {
-        LoginActivity login = open(LoginActivity.class, new Intent());
+        LoginActivity login = loginScreen();
         submitLogin(login, "20180002", "654321");
         FirstPwdActivity first = open(FirstPwdActivity.class, new Intent());
         assertEquals(first.getString(R.string.lesseigthErrorStr), toastAfter(() -> {
@@ -140,7 +142,7 @@ public class AccountJobTest {
 
     @Test
     public void theFirstLoginCanPutThePasswordOffOrDisagreeBackToLogin() {
-        LoginActivity login = open(LoginActivity.class, new Intent());
+        LoginActivity login = loginScreen();
         Intent agreementIntent = submitLogin(login, "20180002", "654321");
         AgreementActivity agreement = open(AgreementActivity.class, agreementIntent);
         tap(agreement.findViewById(R.id.btn_notagree));
@@ -159,7 +161,8 @@ public class AccountJobTest {
     @Test
     public void aForgottenPasswordIsResetByTheBoundPhoneOnTheAccountOfThatPhone() {
         login("20180001", "123456");
-        LoginActivity login = open(LoginActivity.class, new Intent());
+        SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "firstLogin", false); // logged out, still cached
+        LoginActivity login = loginScreen();
         tap(login.findViewById(R.id.forget_oassword));
         EnterPhoneNumberActivity enter = open(EnterPhoneNumberActivity.class, started(login));
         type(enter, R.id.et_text, "13800000003");
@@ -218,7 +221,9 @@ public class AccountJobTest {
 
     @Test
     public void aForgottenPasswordIsResetWithTheCardNumberAndItsCode() {
-        EnterPhoneNumberActivity enter = open(EnterPhoneNumberActivity.class, new Intent());
+        LoginActivity login = loginScreen();
+        tap(login.findViewById(R.id.forget_oassword));
+        EnterPhoneNumberActivity enter = open(EnterPhoneNumberActivity.class, started(login));
         tap(withText(enter.getWindow().getDecorView(), enter.getString(R.string.resetPwdForPsyCard)));
         ChangePwdForPsyCardActivity card = open(ChangePwdForPsyCardActivity.class, started(enter));
         type(card, R.id.et_psyNumber, "20180004");
@@ -247,6 +252,13 @@ public class AccountJobTest {
 
     static <A extends Activity> A open(Class<A> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The login screen as the launcher opens it when no one is logged in. */
+    static LoginActivity loginScreen() {
+        Intent next = started(open(WelcomeActivity.class, new Intent()));
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        return open(LoginActivity.class, next);
     }
 
     static void type(Activity screen, int field, String text) {
