@@ -393,6 +393,7 @@ public class ActionExpandableAdapter extends BaseExpandableListAdapter{
                         case 2: //签到
                             intent = new Intent(context, NoteDetailListActivity.class);
                             intent.putExtra("sf_id",(((ActionDetailsBean.UActTaskBean.UTaskStatusBean)uActTaskBean.getuTaskStatus().get(childPosition)).getSf_id()));
+                            intent.putExtra("isvirtual",uActTaskBean.getIsVirtual()).putExtra("ss_id",uActTaskBean.getSs_id()).putExtra("ss_name",uActTaskBean.getSs_name()).putExtra("sa_id",sa_id).putExtra("adbean",info);
                             context.startActivity(intent);
                             break;
                         case 3:
