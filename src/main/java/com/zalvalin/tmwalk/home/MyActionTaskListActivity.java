@@ -160,7 +160,7 @@ public class MyActionTaskListActivity extends TmBaseActivity<MyTaskListPresenter
     @Override
     public void onSend(TrackItemBean itemBean, int itemPosition, String sfrId, String content, String replyName, String sfId) {
         // The progress dialog opened after this request is closed in showPostReply.
-        mPresenter.postReply(itemPosition, itemBean.getSf_id(), content, sfrId, replyName, sfId);
+        mPresenter.postReply(itemPosition, itemBean.getSf_id(), replyName, sfrId, content, sfId);
         startProgressDialog(this);
     }
 

@@ -172,7 +172,7 @@ public class MyVenueTaskListActivity extends TmBaseActivity<MyTaskListPresenterI
 
     @Override
     public void onSend(TrackItemBean itemBean, int itemPosition, String sfrId, String content, String replyName, String sfId) {
-        mPresenter.postReply(itemPosition, itemBean.getSf_id(), content, sfrId, replyName, sfId);
+        mPresenter.postReply(itemPosition, itemBean.getSf_id(), replyName, sfrId, content, sfId);
         startProgressDialog(this);
     }
 

@@ -104,6 +104,7 @@ public class MyNoteActivity extends TmBaseActivity<MyNotePresenterImpl, MyNoteMo
         recyclerView.setBackgroundColor(Color.WHITE);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
+        swipeToLoadLayout.setOnLoadMoreListener(this);
 
 
         recyclerView.setFocusableInTouchMode(false);

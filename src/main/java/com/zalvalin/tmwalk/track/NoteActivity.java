@@ -192,7 +192,6 @@ public class NoteActivity extends TmBaseActivity<NotePresenter, NoteModel> imple
                 .setRightOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        onLoadingSubmit();
                         saveNote();
                     }
                 });
@@ -291,6 +290,7 @@ public class NoteActivity extends TmBaseActivity<NotePresenter, NoteModel> imple
             });
             return false;
         }
+        onLoadingSubmit();
         return true;
     }
 
