@@ -18,6 +18,13 @@ class TaskPaths {
     TaskPaths(StubServer s) {
         this.s = s;
         s.addPath("spot/taskfinish", true, this::taskFinish);
+        s.addPath("spot/getStaExamList", true, p -> itemList(p, "exams", "se_id", "questions"));
+        s.addPath("spot/getExamDetailList", true, p -> questions(p, false));
+        s.addPath("spot/examAnswer", true, this::examAnswer);
+        s.addPath("spot/checkAnswerlist", true, p -> questions(p, true));
+        s.addPath("spot/getStaTreList", true, p -> itemList(p, "treasure_hunts", "st_id", "items"));
+        s.addPath("spot/getStaTreDetailList", true, this::treasureItems);
+        s.addPath("spot/treAnswer", true, this::treAnswer);
     }
 
     /** The exams or treasure hunts (key) of a venue. */
@@ -122,5 +129,176 @@ class TaskPaths {
         }
         return finish(user, venue, saId, 2, StubServer.now(), "在" + name + "签到",
                 StubServer.num(StubServer.str(venue, "addcoin"), 0), StubServer.num(StubServer.str(venue, "growthValue"), 0));
+    }
+
+    private static String saId(Map<String, String> p) {
+        return p.get("sa_id") == null ? "" : p.get("sa_id");
+    }
+
+    /** The user's answer to the exam or hunt (idKey se_id / st_id) within the activity saId, or null. */
+    private JsonObject answer(JsonObject user, String idKey, String id, String saId) {
+        for (JsonElement e : s.list("task_answers")) {
+            JsonObject a = e.getAsJsonObject();
+            if (user != null && id.equals(StubServer.str(a, idKey)) && saId.equals(StubServer.str(a, "sa_id"))
+                    && StubServer.str(a, "u_id").equals(StubServer.str(user, "u_id"))) return a;
+        }
+        return null;
+    }
+
+    /**
+     * The exams or treasure hunts of the venue ss_id (or of every venue of the activity sa_id),
+     * with the venue's (or activity's) media and how many the user finished.
+     */
+    private Object itemList(Map<String, String> p, String key, String idKey, String partsKey) {
+        JsonObject user = s.user(p);
+        String saId = saId(p);
+        JsonObject act = s.find("activities", "sa_id", saId);
+        JsonObject owner = p.get("ss_id") != null ? s.find("venues", "id", p.get("ss_id")) : act;
+        if (owner == null) return StubServer.reply("100404", "基地不存在");
+        JsonArray list = new JsonArray();
+        int finished = 0;
+        for (JsonElement e : s.list(key)) {
+            JsonObject item = e.getAsJsonObject();
+            String ssId = StubServer.str(item, "ss_id");
+            if (p.get("ss_id") != null ? !ssId.equals(p.get("ss_id")) : act == null || ActionPaths.venueOf(act, ssId) == null) continue;
+            JsonObject row = item.deepCopy();
+            row.remove(partsKey);
+            row.addProperty("ti_num", String.valueOf(item.getAsJsonArray(partsKey).size()));
+            row.addProperty("seeRange", "1");
+            row.addProperty("isUact", saId.isEmpty() ? 0 : 1);
+            row.addProperty("sa_id", saId);
+            boolean done = answer(user, idKey, StubServer.str(item, idKey), saId) != null;
+            row.addProperty("isfinish", done ? "1" : "0");
+            finished += done ? 1 : 0;
+            list.add(row);
+        }
+        JsonObject out = new JsonObject();
+        out.add("media", owner.get("media"));
+        out.add("list", list);
+        out.addProperty("totalnum", list.size());
+        out.addProperty("finishnum", finished);
+        return StubServer.ok(out);
+    }
+
+    /** An exam's questions; with review, the user's answer to each (u_aid, u_if_correct). */
+    private Object questions(Map<String, String> p, boolean review) {
+        JsonObject exam = s.find("exams", "se_id", String.valueOf(p.get("se_id")));
+        if (exam == null) return StubServer.reply("100404", "题目不存在");
+        JsonObject answer = answer(s.user(p), "se_id", StubServer.str(exam, "se_id"), saId(p));
+        if (review && answer == null) return StubServer.reply("100404", "还没有答过这套题");
+        JsonArray out = new JsonArray();
+        for (JsonElement e : exam.getAsJsonArray("questions")) {
+            JsonObject q = e.getAsJsonObject().deepCopy();
+            for (JsonElement o : q.getAsJsonArray("anlist")) {
+                o.getAsJsonObject().addProperty("q_id", StubServer.str(q, "q_id"));
+                o.getAsJsonObject().addProperty("a_img", "");
+            }
+            if (review) {
+                JsonObject mine = answer.getAsJsonObject("answers").getAsJsonObject(StubServer.str(q, "q_id"));
+                q.addProperty("u_aid", mine == null ? "" : StubServer.str(mine, "a_id"));
+                q.addProperty("u_if_correct", mine == null ? "0" : StubServer.str(mine, "if_correct"));
+            }
+            out.add(q);
+        }
+        return StubServer.ok(out);
+    }
+
+    /**
+     * ualist "q_id-a_id-x,...": each answer is scored against the exam's right option (the x the
+     * app sends is not trusted); every question must be answered, once. Coins and growth are the
+     * exam's, in the share of right answers.
+     */
+    private Object examAnswer(Map<String, String> p) {
+        JsonObject user = s.user(p);
+        JsonObject venue = s.find("venues", "id", String.valueOf(p.get("ss_id")));
+        String saId = saId(p);
+        JsonObject no = refused(user, venue, saId);
+        if (no != null) return no;
+        JsonObject exam = s.find("exams", "se_id", String.valueOf(p.get("se_id")));
+        if (exam == null || !StubServer.str(exam, "ss_id").equals(StubServer.str(venue, "id"))) return StubServer.reply("100404", "题目不存在");
+        if (answer(user, "se_id", StubServer.str(exam, "se_id"), saId) != null) return StubServer.reply("100411", "这套题已经答过了");
+        JsonObject picked = new JsonObject();
+        for (String a : String.valueOf(p.get("ualist")).split(",")) {
+            String[] parts = a.split("-");
+            if (parts.length >= 2) picked.addProperty(parts[0], parts[1]);
+        }
+        JsonObject answers = new JsonObject();
+        int right = 0;
+        JsonArray questions = exam.getAsJsonArray("questions");
+        for (JsonElement e : questions) {
+            JsonObject q = e.getAsJsonObject();
+            String qid = StubServer.str(q, "q_id");
+            if (!picked.has(qid)) return StubServer.reply("100413", "还有题目没有作答");
+            String correct = "0";
+            for (JsonElement o : q.getAsJsonArray("anlist")) {
+                if (StubServer.str(o.getAsJsonObject(), "a_id").equals(picked.get(qid).getAsString())) correct = StubServer.str(o.getAsJsonObject(), "if_correct");
+            }
+            right += "1".equals(correct) ? 1 : 0;
+            JsonObject mine = new JsonObject();
+            mine.addProperty("a_id", picked.get(qid).getAsString());
+            mine.addProperty("if_correct", correct);
+            answers.add(qid, mine);
+        }
+        JsonObject record = new JsonObject();
+        record.addProperty("u_id", StubServer.str(user, "u_id"));
+        record.addProperty("sa_id", saId);
+        record.addProperty("se_id", StubServer.str(exam, "se_id"));
+        record.addProperty("right", right);
+        record.add("answers", answers);
+        s.list("task_answers").add(record);
+        int total = questions.size();
+        return finish(user, venue, saId, 5, StubServer.now(), "完成" + StubServer.str(exam, "name") + "，答对" + right + "/" + total + "题",
+                StubServer.num(StubServer.str(exam, "addcoin"), 0) * right / total, StubServer.num(StubServer.str(exam, "growthValue"), 0) * right / total);
+    }
+
+    /** A hunt's items, each marked found when the user's submission found it. */
+    private Object treasureItems(Map<String, String> p) {
+        JsonObject hunt = s.find("treasure_hunts", "st_id", String.valueOf(p.get("st_id")));
+        if (hunt == null) return StubServer.reply("100404", "寻宝不存在");
+        JsonObject answer = answer(s.user(p), "st_id", StubServer.str(hunt, "st_id"), saId(p));
+        JsonArray list = new JsonArray();
+        int found = 0;
+        for (JsonElement e : hunt.getAsJsonArray("items")) {
+            JsonObject item = e.getAsJsonObject().deepCopy();
+            boolean got = answer != null && answer.getAsJsonArray("found").contains(item.get("std_id"));
+            item.addProperty("isfinish", got ? "1" : "0");
+            found += got ? 1 : 0;
+            list.add(item);
+        }
+        JsonObject out = new JsonObject();
+        out.add("list", list);
+        out.addProperty("totalnum", list.size());
+        out.addProperty("finishnum", found);
+        return StubServer.ok(out);
+    }
+
+    /** ualist "std_id-status,..." (1 found): marks the found items and the hunt finished, rewards by the share found. */
+    private Object treAnswer(Map<String, String> p) {
+        JsonObject user = s.user(p);
+        JsonObject venue = s.find("venues", "id", String.valueOf(p.get("ss_id")));
+        String saId = saId(p);
+        JsonObject no = refused(user, venue, saId);
+        if (no != null) return no;
+        JsonObject hunt = s.find("treasure_hunts", "st_id", String.valueOf(p.get("st_id")));
+        if (hunt == null || !StubServer.str(hunt, "ss_id").equals(StubServer.str(venue, "id"))) return StubServer.reply("100404", "寻宝不存在");
+        if (answer(user, "st_id", StubServer.str(hunt, "st_id"), saId) != null) return StubServer.reply("100411", "这次寻宝已经提交过了");
+        List<String> sent = new ArrayList<>();
+        for (String a : String.valueOf(p.get("ualist")).split(",")) {
+            if (a.endsWith("-1")) sent.add(a.substring(0, a.length() - 2));
+        }
+        JsonArray found = new JsonArray();
+        JsonArray items = hunt.getAsJsonArray("items");
+        for (JsonElement e : items) {
+            if (sent.contains(StubServer.str(e.getAsJsonObject(), "std_id"))) found.add(e.getAsJsonObject().get("std_id"));
+        }
+        JsonObject record = new JsonObject();
+        record.addProperty("u_id", StubServer.str(user, "u_id"));
+        record.addProperty("sa_id", saId);
+        record.addProperty("st_id", StubServer.str(hunt, "st_id"));
+        record.add("found", found);
+        s.list("task_answers").add(record);
+        int total = items.size();
+        return finish(user, venue, saId, 6, StubServer.now(), "完成" + StubServer.str(hunt, "name") + "，找到" + found.size() + "/" + total + "件宝贝",
+                StubServer.num(StubServer.str(hunt, "addcoin"), 0) * found.size() / total, StubServer.num(StubServer.str(hunt, "growthValue"), 0) * found.size() / total);
     }
 }
