@@ -18,6 +18,7 @@ class TaskPaths {
     TaskPaths(StubServer s) {
         this.s = s;
         s.addPath("spot/taskfinish", true, this::taskFinish);
+        s.addPath("spot/acttaskfinish", true, this::taskFinish);
         s.addPath("spot/getStaExamList", true, p -> itemList(p, "exams", "se_id", "questions"));
         s.addPath("spot/getExamDetailList", true, p -> questions(p, false));
         s.addPath("spot/examAnswer", true, this::examAnswer);
@@ -74,7 +75,14 @@ class TaskPaths {
         n.add("likes", new JsonArray());
         n.add("comments", new JsonArray());
         s.list("notes").add(n);
-        s.reward(user, coins, growth, StubServer.str(venue, "ss_name") + TASK_NAMES[tasktype]);
+        String what = StubServer.str(venue, "ss_name") + TASK_NAMES[tasktype];
+        JsonObject act = s.find("activities", "sa_id", saId);
+        if (act == null) {
+            s.reward(user, coins, growth, what);
+        } else {
+            ActionPaths.tally(s, user, act, coins, growth, what);
+            ActionPaths.checkFinished(s, user, act);
+        }
         JsonObject o = StubServer.reply(StubServer.CODE_OK, TASK_NAMES[tasktype] + "成功");
         o.addProperty("sf_id", StubServer.str(n, "sf_id"));
         o.addProperty("addcoin", String.valueOf(coins));

@@ -41,7 +41,7 @@ class VenuePaths {
             JsonObject v = e.getAsJsonObject();
             if (!matches(p, "isVirtual", v) || !matches(p, "pa_id", v) || !matches(p, "bt_id", v)
                     || !ExplorePaths.inRegion(v, p) || !StubServer.str(v, "ss_name").contains(String.valueOf(p.getOrDefault("name", "")))
-                    || "1".equals(p.get("mycollect")) && !isFavorite(user, "1", StubServer.str(v, "id"))) continue;
+                    || "1".equals(p.get("mycollect")) && !isFavorite(s, user, "1", StubServer.str(v, "id"))) continue;
             found.add(card(v, p, user));
         }
         String order = String.valueOf(p.get("filter"));
@@ -59,7 +59,7 @@ class VenuePaths {
     }
 
     /** No value sent (or an empty one) matches every venue. */
-    private static boolean matches(Map<String, String> p, String key, JsonObject v) {
+    static boolean matches(Map<String, String> p, String key, JsonObject v) {
         String want = p.get(key);
         return want == null || want.isEmpty() || want.equals(StubServer.str(v, key));
     }
@@ -67,16 +67,16 @@ class VenuePaths {
     private JsonObject card(JsonObject v, Map<String, String> p, JsonObject user) {
         JsonObject card = ExplorePaths.venueCard(v, p);
         card.addProperty("paname", StubServer.str(v, "dzmmc"));
-        card.addProperty("isCollect", isFavorite(user, "1", StubServer.str(v, "id")) ? 1 : 0);
+        card.addProperty("isCollect", isFavorite(s, user, "1", StubServer.str(v, "id")) ? 1 : 0);
         card.addProperty("notenum", String.valueOf(notesOf(StubServer.str(v, "id"), user).size()));
         return card;
     }
 
-    boolean isFavorite(JsonObject user, String type, String id) {
-        return user != null && favorite(StubServer.str(user, "u_id"), type, id) != null;
+    static boolean isFavorite(StubServer s, JsonObject user, String type, String id) {
+        return user != null && favorite(s, StubServer.str(user, "u_id"), type, id) != null;
     }
 
-    private JsonObject favorite(String uid, String type, String id) {
+    private static JsonObject favorite(StubServer s, String uid, String type, String id) {
         for (JsonElement e : s.list("favorites")) {
             JsonObject f = e.getAsJsonObject();
             if (uid.equals(StubServer.str(f, "u_id")) && type.equals(StubServer.str(f, "type")) && id.equals(StubServer.str(f, "id"))) return f;
@@ -85,10 +85,10 @@ class VenuePaths {
     }
 
     /** Adds the favourite of the user (type "1" venue, "2" activity) or takes it away. */
-    Object toggleFavorite(Map<String, String> p, String type, String id) {
+    static Object toggleFavorite(StubServer s, Map<String, String> p, String type, String id) {
         JsonObject user = s.user(p);
         if (user == null) return StubServer.reply("100401", "用户不存在");
-        JsonObject f = favorite(StubServer.str(user, "u_id"), type, id);
+        JsonObject f = favorite(s, StubServer.str(user, "u_id"), type, id);
         if (f != null) {
             s.list("favorites").remove(f);
             return StubServer.reply(StubServer.CODE_OK, "已取消收藏");
@@ -103,11 +103,11 @@ class VenuePaths {
 
     private Object favorite(Map<String, String> p) {
         return s.find("venues", "id", String.valueOf(p.get("ss_id"))) == null
-                ? StubServer.reply("100404", "基地不存在") : toggleFavorite(p, "1", p.get("ss_id"));
+                ? StubServer.reply("100404", "基地不存在") : toggleFavorite(s, p, "1", p.get("ss_id"));
     }
 
     /** The notes of the venue (or of the activity, with key sa_id) the user may see, newest first. */
-    List<JsonObject> notesOf(String key, String id, JsonObject user) {
+    static List<JsonObject> notesOf(StubServer s, String key, String id, JsonObject user) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : s.list("notes")) {
             JsonObject n = e.getAsJsonObject();
@@ -122,11 +122,11 @@ class VenuePaths {
     }
 
     private List<JsonObject> notesOf(String ssId, JsonObject user) {
-        return notesOf("ss_id", ssId, user);
+        return notesOf(s, "ss_id", ssId, user);
     }
 
     /** A note as the notes blocks of venues and activities show it: picture URLs, the writer's name. */
-    JsonObject noteRow(JsonObject n) {
+    static JsonObject noteRow(StubServer s, JsonObject n) {
         JsonObject row = new JsonObject();
         for (String k : new String[]{"sf_id", "u_id", "content", "regtime", "iselite", "ss_id"}) row.addProperty(k, StubServer.str(n, k));
         JsonObject writer = s.find("users", "u_id", StubServer.str(n, "u_id"));
@@ -152,7 +152,7 @@ class VenuePaths {
         JsonObject user = s.user(p);
         String id = StubServer.str(venue, "id");
         JsonObject detail = venue.deepCopy();
-        detail.addProperty("isCollect", isFavorite(user, "1", id) ? 1 : 0);
+        detail.addProperty("isCollect", isFavorite(s, user, "1", id) ? 1 : 0);
         detail.addProperty("examnum", String.valueOf(TaskPaths.itemsOf(s, "exams", id).size()));
         detail.addProperty("treanum", String.valueOf(TaskPaths.itemsOf(s, "treasure_hunts", id).size()));
         List<JsonObject> notes = notesOf(id, user);
@@ -190,7 +190,7 @@ class VenuePaths {
         }
         out.add("uTaskStatus", status);
         JsonArray rows = new JsonArray();
-        notes.stream().limit(3).forEach(n -> rows.add(noteRow(n)));
+        notes.stream().limit(3).forEach(n -> rows.add(noteRow(s, n)));
         JsonObject noteList = new JsonObject();
         noteList.add("list", rows);
         out.add("notes", noteList);

@@ -1,27 +1,39 @@
 package com.zalvalin.tmwalk.venue;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import com.tencent.mapsdk.raster.model.LatLng;
 import com.zalvalin.stubserver.StubServer;
 import com.zalvalin.tmwalk.R;
+import com.zalvalin.tmwalk.action.ActionActivity;
 import com.zalvalin.tmwalk.application.TmWalkApp;
-import com.google.gson.reflect.TypeToken;
 import com.zalvalin.tmwalk.bean.BaseBean;
 import com.zalvalin.tmwalk.bean.CityResultBean;
 import com.zalvalin.tmwalk.bean.VenueBean;
 import com.zalvalin.tmwalk.bean.VenueListBean;
+import com.zalvalin.tmwalk.home.AllNoteListActVenActivity;
+import com.zalvalin.tmwalk.home.MyVenueTaskListActivity;
+import com.zalvalin.tmwalk.home.NoteDetailActivity;
+import com.zalvalin.tmwalk.map.TencentMapActivity;
+import com.zalvalin.tmwalk.track.NoteActivity;
 import com.zalvalin.tmwalk.venue.model.VenueListModel;
 import com.zalvalin.tmwalk.venue.model.VenuePreviewModel;
-import com.zalvalin.tmwalk.map.TencentMapActivity;
-import com.tencent.mapsdk.raster.model.LatLng;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -36,15 +48,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.TimeUnit;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.Map;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import static com.zalvalin.tmwalk.TestSupport.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,7 +134,7 @@ public class VenueJobTest {
     }
 
     /** Taps the view and checks the screen it opens by its class and one extra. */
-    private static Intent opens(android.app.Activity from, View tapped, Class<?> screen, String extra, Object value) {
+    private static Intent opens(Activity from, View tapped, Class<?> screen, String extra, Object value) {
         tap(tapped);
         Intent next = started(from);
         assertEquals(screen.getName(), next.getComponent().getClassName());
@@ -131,7 +142,7 @@ public class VenueJobTest {
         return next;
     }
 
-    private static int icon(android.widget.ImageView view) {
+    private static int icon(ImageView view) {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
@@ -153,14 +164,14 @@ public class VenueJobTest {
         Intent dial = started(venue);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:0571-85100001", dial.getDataString());
-        Intent map = opens(venue, list.findViewById(R.id.address_layout), com.zalvalin.tmwalk.map.TencentMapActivity.class, "lng", "120.1563");
+        Intent map = opens(venue, list.findViewById(R.id.address_layout), TencentMapActivity.class, "lng", "120.1563");
         assertEquals("武林科技馆", map.getStringExtra("name"));
         assertEquals(0, opens(venue, list.findViewById(R.id.preview_layout), VenuePreviewActivity.class, "ss_id", "2001").getIntExtra("status", -1));
-        opens(venue, withText(list, "力学展厅的摆锤实验很有意思。"), com.zalvalin.tmwalk.home.NoteDetailActivity.class, "sf_id", "5001");
+        opens(venue, withText(list, "力学展厅的摆锤实验很有意思。"), NoteDetailActivity.class, "sf_id", "5001");
         View notes = (View) list.findViewById(R.id.ll_notelayout).getParent();
-        opens(venue, notes.findViewById(R.id.rl_jump), com.zalvalin.tmwalk.home.AllNoteListActVenActivity.class, "ss_id", "2001");
-        opens(venue, withText(list, "科技探索周"), com.zalvalin.tmwalk.action.ActionActivity.class, "sa_id", "4001");
-        Intent records = opens(venue, list.findViewById(R.id.rl_showallTask), com.zalvalin.tmwalk.home.MyVenueTaskListActivity.class, "ss_id", "2001");
+        opens(venue, notes.findViewById(R.id.rl_jump), AllNoteListActVenActivity.class, "ss_id", "2001");
+        opens(venue, withText(list, "科技探索周"), ActionActivity.class, "sa_id", "4001");
+        Intent records = opens(venue, list.findViewById(R.id.rl_showallTask), MyVenueTaskListActivity.class, "ss_id", "2001");
         assertEquals("2", records.getStringExtra("isVirtual"));
     }
 
@@ -169,8 +180,8 @@ public class VenueJobTest {
         VenueActivity venue = openVenue("2002");
         Intent open = opens(venue, venue.findViewById(R.id.preview_layout), VenuePreviewActivity.class, "status", 0);
         VenuePreviewActivity preview = Robolectric.buildActivity(VenuePreviewActivity.class, open).setup().get();
-        await(() -> "西湖美术馆".equals(((android.widget.TextView) preview.findViewById(R.id.name_tv)).getText().toString()));
-        android.widget.Button finish = preview.findViewById(R.id.btn_finish);
+        await(() -> "西湖美术馆".equals(((TextView) preview.findViewById(R.id.name_tv)).getText().toString()));
+        Button finish = preview.findViewById(R.id.btn_finish);
         assertTrue(!finish.isEnabled());
         ShadowLooper.idleMainLooper(16, TimeUnit.SECONDS);
         assertTrue(finish.isEnabled());
@@ -213,7 +224,7 @@ public class VenueJobTest {
         assertEquals(View.VISIBLE, button.getVisibility());
         Intent open = opens(venue, button, AliVideoActivity.class, "url", server.baseUrl() + "files/venue2001-tour.mp4");
         AliVideoActivity video = Robolectric.buildActivity(AliVideoActivity.class, open).setup().get();
-        android.widget.SeekBar progress = video.findViewById(R.id.progressBar);
+        SeekBar progress = video.findViewById(R.id.progressBar);
         ShadowLooper.idleMainLooper(14, TimeUnit.SECONDS);
         assertEquals(15000, progress.getMax());
         assertEquals(14000, progress.getProgress());
@@ -240,16 +251,16 @@ public class VenueJobTest {
         assertEquals(30.2741, me.getLatitude(), 1e-6);
 
         tap(mapView.findViewById(R.id.loc_bt));
-        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(texts(sheet.getWindow().getDecorView()).containsAll(Arrays.asList("请选择地图", "取消")));
-        assertEquals(0, ((android.widget.ListView) sheet.findViewById(R.id.action_sheet_lv)).getCount());
+        assertEquals(0, ((ListView) sheet.findViewById(R.id.action_sheet_lv)).getCount());
         sheet.dismiss();
 
         PackageInfo amap = new PackageInfo();
         amap.packageName = "com.autonavi.minimap";
         shadowOf(map.getPackageManager()).installPackage(amap);
         tap(mapView.findViewById(R.id.loc_bt));
-        android.widget.ListView apps = ShadowDialog.getLatestDialog().findViewById(R.id.action_sheet_lv);
+        ListView apps = ShadowDialog.getLatestDialog().findViewById(R.id.action_sheet_lv);
         ShadowLooper.idleMainLooper();
         assertEquals("高德地图", texts(apps).get(0));
         apps.performItemClick(apps.getChildAt(0), 0, 0);
@@ -274,10 +285,10 @@ public class VenueJobTest {
         assertEquals(R.drawable.icon_collect_purse, icon(virtual.findViewById(R.id.img_collect)));
 
         tap(virtual.findViewById(R.id.writenote));
-        android.app.Dialog writer = ShadowDialog.getLatestDialog();
-        Intent note = opens(virtual, writer.findViewById(R.id.word_layout), com.zalvalin.tmwalk.track.NoteActivity.class, "source_type", 4);
+        Dialog writer = ShadowDialog.getLatestDialog();
+        Intent note = opens(virtual, writer.findViewById(R.id.word_layout), NoteActivity.class, "source_type", 4);
         assertEquals("3001", note.getStringExtra("ss_id"));
-        Intent records = opens(virtual, virtual.findViewById(R.id.myRecords), com.zalvalin.tmwalk.home.MyVenueTaskListActivity.class, "isVirtual", "1");
+        Intent records = opens(virtual, virtual.findViewById(R.id.myRecords), MyVenueTaskListActivity.class, "isVirtual", "1");
         assertEquals("3001", records.getStringExtra("ss_id"));
         assertEquals("我的任务记录", records.getStringExtra("title"));
     }
