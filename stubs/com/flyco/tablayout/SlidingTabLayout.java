@@ -1,7 +1,8 @@
 // Replaces FlycoTabLayout's SlidingTabLayout (com.flyco), which no registry serves: a scrolling row
 // of titled tabs tied to a ViewPager, white text and a white line under the selected tab (meant for
 // a coloured background). A tap pages the ViewPager, or reports onTabReselect for the tab already
-// selected; every page change (tap, swipe, setCurrentTab) reports onTabSelect.
+// selected; a page change by a tap or a swipe reports onTabSelect, one by setCurrentTab does not (its
+// callers load the tab's data themselves).
 package com.flyco.tablayout;
 
 import android.content.Context;
@@ -25,6 +26,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     private ViewPager viewPager;
     private OnTabSelectListener listener;
     private int currentTab;
+    private boolean settingTab;
     private float tabWidth;
 
     public SlidingTabLayout(Context context) {
@@ -107,7 +109,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         boolean changed = position != currentTab;
         currentTab = position;
         updateTabs();
-        if (changed && listener != null) {
+        if (changed && listener != null && !settingTab) {
             listener.onTabSelect(position);
         }
     }
@@ -130,7 +132,9 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
 
     public void setCurrentTab(int currentTab) {
         if (viewPager != null) {
+            settingTab = true;
             viewPager.setCurrentItem(currentTab);
+            settingTab = false;
         } else {
             this.currentTab = currentTab;
             updateTabs();

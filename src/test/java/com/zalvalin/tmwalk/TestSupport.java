@@ -51,10 +51,20 @@ public final class TestSupport {
      */
     public static void login(String card, String password) {
         try {
+            // replies still on their way to the test before would land in this one: let them land first
+            Field client = RxService.class.getDeclaredField("client");
+            client.setAccessible(true);
+            okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) client.get(null)).dispatcher();
+            long end = System.currentTimeMillis() + 5000;
+            while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(10);
+            }
+            ShadowLooper.idleMainLooper();
             Field instance = ACache.class.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
-        } catch (ReflectiveOperationException e) {
+        } catch (ReflectiveOperationException | InterruptedException e) {
             throw new AssertionError(e);
         }
         CacheUtil.init(TmWalkApp.getInstance());

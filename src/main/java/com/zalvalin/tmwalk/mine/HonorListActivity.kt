@@ -377,6 +377,7 @@ class HonorListActivity : TmBaseActivity<HonorListPresenterImpl, HonorListModelI
     override fun onLeftClick() {
         type = left
         ctl_rank.currentTab = 0
+        areaType = classRank
         ctl_filter.currentTab = 1 //月
         recyclerView?.setAdapter(individualAdapter)
         val titles = arrayOf<String>(getString(R.string.classRank), getString(R.string.schoolRank), getString(R.string.platformRank))
@@ -419,6 +420,7 @@ class HonorListActivity : TmBaseActivity<HonorListPresenterImpl, HonorListModelI
     override fun onRightClick() {
         type = right
         ctl_rank.currentTab = 0
+        areaType = schoolRank
         ctl_filter.currentTab = 1
         recyclerView?.setAdapter(collectiveAdapter)
         // The arrows appear only when there is more than one group tab (see getSchoolGroupResult).

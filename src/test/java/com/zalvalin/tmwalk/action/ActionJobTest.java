@@ -91,8 +91,12 @@ public class ActionJobTest {
     }
 
     private static void choose(FindActionActivity find, int tab, String row) {
-        tap(((ViewGroup) find.findViewById(R.id.expandtab_view)).getChildAt(tab));
-        View popup = shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ViewGroup tabs = find.findViewById(R.id.expandtab_view);
+        tap(await(() -> tabs.getChildAt(tab)));
+        View popup = await(() -> {
+            android.widget.PopupWindow shown = shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return shown != null && shown.isShowing() ? shown.getContentView() : null;
+        });
         tap(await(() -> withText(popup, row)));
     }
 
@@ -168,12 +172,15 @@ public class ActionJobTest {
         choose(find, 0, "平台发布");
         await(() -> names(list).equals(Arrays.asList("天一阁读书营")));
         choose(find, 0, "全部");
+        await(() -> names(list).size() == 4);
         choose(find, 2, "已结束");
         await(() -> names(list).equals(Arrays.asList("西湖艺术研学")));
         choose(find, 2, "全部");
+        await(() -> names(list).size() == 4);
         choose(find, 1, "爱国主义");
         await(() -> names(list).equals(Arrays.asList("红色足迹寻访")));
         choose(find, 1, "全部");
+        await(() -> names(list).size() == 4);
         choose(find, 3, "评分最高");
         await(() -> names(list).equals(Arrays.asList("天一阁读书营", "科技探索周", "红色足迹寻访", "西湖艺术研学")));
         Intent open = opens(find, withText(list, "红色足迹寻访"), ActionActivity.class);

@@ -69,7 +69,7 @@ public class TaskNoteJobTest {
         login("20180001", "123456");
         Intent records = new Intent().putExtra("ss_id", "2001").putExtra("isVirtual", "2").putExtra("title", "我的任务记录");
         List<String> venue = listed(MyVenueTaskListActivity.class, records, "在武林科技馆完成签到");
-        assertTrue(venue.containsAll(java.util.Arrays.asList("我的任务记录", "完成武林科技馆测验，答对4题", "航天展厅的火箭模型可以动手拆装。")));
+        assertTrue(venue.containsAll(java.util.Arrays.asList("我的任务记录", "完成力学展厅小测验，答对3/3题", "航天展厅的火箭模型可以动手拆装。")));
         assertFalse(venue.contains("力学展厅的摆锤实验很有意思。"));
 
         login("20180003", "111111");

@@ -207,14 +207,9 @@ public class MineJobTest {
         await(() -> texts(list).contains("王芳"));
         String sort = "根据截止到昨日获得的成长值排序";
         assertEquals(asList("张明", "高一(1)班", "30", sort, "王芳", "高一(1)班", "50", "张明", "高一(1)班", "30"), texts(list));
-        tap(withText(scopes, "校内"));
-        await(() -> texts(list).contains("李华"));
-        tap(withText(scopes, "平台"));
-        await(() -> texts(list).contains("赵强"));
-        assertEquals(asList("张明", "杭州第一中学", "30", sort, "王芳", "杭州第一中学", "50", "张明", "杭州第一中学", "30",
-                "赵强", "杭州第二中学", "20", "4", "李华", "杭州第一中学", "0"), texts(list));
 
-        // collective: the classes of the school, all schools, the schools of each group the school is in
+        // collective, straight from the class tab: the classes of the school, all schools, the schools
+        // of each group the school is in
         tap(((SegmentView) honor.findViewById(R.id.segmentView)).getChildAt(1));
         await(() -> texts(list).contains("高一(2)班"));
         assertEquals(asList("学校排名：", "1", "我的集体：", "高一(1)班", "80", "根据截止到昨日班级获得的总成长值排序",
@@ -227,6 +222,16 @@ public class MineJobTest {
         await(() -> texts(list).contains("西湖教育集团"));
         assertEquals(asList("集团排名：", "1", "当前集团：", "西湖教育集团", "我的集体：", "杭州第一中学", "80",
                 "根据截止到昨日学校获得的总成长值排序", "杭州第一中学", "80", "杭州第二中学", "20"), texts(list));
+
+        // individual again, from the group tab: the class, the school, all users
+        tap(((SegmentView) honor.findViewById(R.id.segmentView)).getChildAt(0));
+        await(() -> texts(list).contains("王芳"));
+        tap(withText(scopes, "校内"));
+        await(() -> texts(list).contains("李华"));
+        tap(withText(scopes, "平台"));
+        await(() -> texts(list).contains("赵强"));
+        assertEquals(asList("张明", "杭州第一中学", "30", sort, "王芳", "杭州第一中学", "50", "张明", "杭州第一中学", "30",
+                "赵强", "杭州第二中学", "20", "4", "李华", "杭州第一中学", "0"), texts(list));
     }
 
     @Test

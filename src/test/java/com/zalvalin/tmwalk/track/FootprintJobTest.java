@@ -159,7 +159,7 @@ public class FootprintJobTest {
         HomeActivity home = feedTab();
         View feed = feed(home);
         List<String> shown = texts(feed);
-        assertTrue(shown.indexOf("完成武林科技馆测验，答对4题") < shown.indexOf("力学展厅的摆锤实验很有意思。"));
+        assertTrue(shown.indexOf("完成力学展厅小测验，答对3/3题") < shown.indexOf("力学展厅的摆锤实验很有意思。"));
         assertTrue(shown.contains("科技探索周第一站，测验题有点难。"));
         // another school's note kept to its school, and another user's unshared task record, stay hidden
         assertFalse(shown.contains("带弟弟来的，电磁展厅的讲解很细。"));

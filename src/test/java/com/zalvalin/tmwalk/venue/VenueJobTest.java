@@ -93,8 +93,12 @@ public class VenueJobTest {
 
     /** Opens the filter tab and taps the row with the text. */
     private static void choose(FindVenueActivity find, int tab, String row) {
-        tap(((ViewGroup) find.findViewById(R.id.expandtab_view)).getChildAt(tab));
-        View popup = shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ViewGroup tabs = find.findViewById(R.id.expandtab_view);
+        tap(await(() -> tabs.getChildAt(tab)));
+        View popup = await(() -> {
+            android.widget.PopupWindow shown = shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return shown != null && shown.isShowing() ? shown.getContentView() : null;
+        });
         tap(await(() -> withText(popup, row)));
     }
 
@@ -116,6 +120,7 @@ public class VenueJobTest {
         assertEquals(Arrays.asList("全部城市", "道德修养", "纪念馆", "距离最近"), texts(find.findViewById(R.id.expandtab_view)));
 
         choose(find, 1, "全部");
+        await(() -> names(list).equals(Arrays.asList("浦江革命纪念馆")));
         choose(find, 2, "全部");
         await(() -> names(list).size() == 5);
         tap(withText(list, "西湖美术馆"));

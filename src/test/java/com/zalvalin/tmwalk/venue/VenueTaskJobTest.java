@@ -125,19 +125,19 @@ public class VenueTaskJobTest {
 
     @Test
     public void checkInInsideTheRadiusRecordsTheTaskRewardsAndOpensTheVenueTasks() {
-        login("20180001", "123456");
+        login("20180002", "654321");
         VenueActivity venue = openVenue("2001");
         View list = venue.findViewById(R.id.RecyclerView);
         assertFalse(list.findViewById(R.id.answer_layout).isClickable());
-        int coins = user("1001").get("coins").getAsInt();
-        int growth = user("1001").get("growth").getAsInt();
+        int coins = user("1002").get("coins").getAsInt();
+        int growth = user("1002").get("growth").getAsInt();
 
         SucceedDialog dialog = checkIn(venue);
         assertEquals("获得10成长值，5小思金币", award(dialog));
-        assertEquals(Arrays.asList("2:在武林科技馆签到"), records("1001", "2001"));
-        assertEquals(coins + 5, user("1001").get("coins").getAsInt());
-        assertEquals(growth + 10, user("1001").get("growth").getAsInt());
-        assertTrue(server.data().getAsJsonArray("ledger").toString().contains("\"u_id\":\"1001\",\"type\":\"1\",\"amount\":5,\"name\":\"武林科技馆签到\""));
+        assertEquals(Arrays.asList("2:在武林科技馆签到"), records("1002", "2001"));
+        assertEquals(coins + 5, user("1002").get("coins").getAsInt());
+        assertEquals(growth + 10, user("1002").get("growth").getAsInt());
+        assertTrue(server.data().getAsJsonArray("ledger").toString().contains("\"u_id\":\"1002\",\"type\":\"1\",\"amount\":5,\"name\":\"武林科技馆签到\""));
         assertTrue(list.findViewById(R.id.answer_layout).isClickable());
         assertTrue(list.findViewById(R.id.treasure_hunt_layout).isClickable());
     }
@@ -156,7 +156,7 @@ public class VenueTaskJobTest {
 
     @Test
     public void beenThereOnAPastDayIsRecordedAtThatTimeAndCannotBeSentAgain() {
-        login("20180001", "123456");
+        login("20180002", "654321");
         VenueActivity venue = openVenue("2003");
         View list = venue.findViewById(R.id.RecyclerView);
         tap(list.findViewById(R.id.been_layout));
@@ -166,7 +166,7 @@ public class VenueTaskJobTest {
         ((DatePicker) selector.findViewById(R.id.mvp_date_picker)).updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         tap(selector.findViewById(R.id.mvp_selector_ok));
         await(() -> ShadowToast.showedToast("提交成功"));
-        assertEquals(Arrays.asList("3:到访过南宋御街历史馆"), records("1001", "2003"));
+        assertEquals(Arrays.asList("3:到访过南宋御街历史馆"), records("1002", "2003"));
         long when = 0;
         for (JsonElement e : server.data().getAsJsonArray("notes")) {
             if (e.toString().contains("到访过南宋御街历史馆")) when = e.getAsJsonObject().get("regtime").getAsLong();
