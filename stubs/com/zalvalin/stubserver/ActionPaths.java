@@ -133,7 +133,7 @@ class ActionPaths {
     }
 
     /** An activity as the lists show it, with the user's finish mark. */
-    private JsonObject card(JsonObject act, JsonObject su) {
+    static JsonObject card(StubServer s, JsonObject act, JsonObject su) {
         JsonObject card = s.actCard(act);
         int real = 0;
         for (JsonElement e : act.getAsJsonArray("venues")) {
@@ -162,7 +162,7 @@ class ActionPaths {
                     || p.get("status") != null && !p.get("status").isEmpty() && !p.get("status").equals(phase(act))
                     || "1".equals(p.get("myact")) && su == null
                     || "1".equals(p.get("mycollect")) && !VenuePaths.isFavorite(s, user, "2", saId)) continue;
-            found.add(card(act, su));
+            found.add(card(s, act, su));
         }
         String order = String.valueOf(p.get("filter"));
         String key = "new".equals(order) ? "start_time" : "score".equals(order) ? "score" : "hot".equals(order) ? "partiNum" : null;
@@ -182,7 +182,7 @@ class ActionPaths {
         String saId = StubServer.str(act, "sa_id");
         if (user != null) checkFinished(s, user, act);
         JsonObject su = signup(s, user, saId);
-        JsonObject d = card(act, su);
+        JsonObject d = card(s, act, su);
         d.addProperty("description", StubServer.str(act, "description"));
         d.addProperty("instruction", StubServer.str(act, "instruction"));
         d.add("media", act.get("media"));
@@ -211,7 +211,7 @@ class ActionPaths {
         JsonArray guess = new JsonArray();
         for (JsonElement e : s.list("activities")) {
             JsonObject other = e.getAsJsonObject();
-            if (guess.size() < 3 && other != act && StubServer.visibleTo(other, user)) guess.add(card(other, signup(s, user, StubServer.str(other, "sa_id"))));
+            if (guess.size() < 3 && other != act && StubServer.visibleTo(other, user)) guess.add(card(s, other, signup(s, user, StubServer.str(other, "sa_id"))));
         }
         d.add("guesslist", guess);
         JsonObject page = new JsonObject();

@@ -13,11 +13,15 @@ import java.time.YearMonth;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Function;
 
 import static com.zalvalin.stubserver.StubServer.str;
@@ -33,6 +37,10 @@ class MinePaths {
         s.addPath("point/getPointMx_new", true, this::points);
         s.addPath("spot/getMonthSelect", true, this::months);
         s.addPath("spot/getSchoolGroup", true, this::schoolGroups);
+        s.addPath("spot/userdtongji", true, this::stats);
+        s.addPath("spot/batchCancelfav", true, this::cancelFavorites);
+        s.addPath("spot/getMyResearchBase", true, this::studied);
+        s.addPath("run/runfinishsta", true, this::finished);
         for (String period : PERIODS) {
             s.addPath("spot/userClassRankBy" + period, true, p -> userRank(p, period, "c_id", "class_rankings"));
             s.addPath("spot/userSchoolRankBy" + period, true, p -> userRank(p, period, "s_id", "school_rankings"));
@@ -52,6 +60,107 @@ class MinePaths {
         info.addProperty("nickname", str(user, "u_nickname"));
         info.addProperty("u_logo_pic", str(user, "u_logo"));
         return StubServer.ok(info);
+    }
+
+    /**
+     * The user's counts from the records: quizzes done and the share of their questions answered
+     * right (%), treasure hunts done, activities joined, venues checked in at or been to, notes written.
+     */
+    private Object stats(Map<String, String> p) {
+        JsonObject user = s.user(p);
+        if (user == null) return StubServer.reply("4000003", "账号不存在");
+        String uid = str(user, "u_id");
+        int exams = 0, hunts = 0, right = 0, asked = 0, joined = 0, notes = 0;
+        for (JsonElement e : s.list("task_answers")) {
+            JsonObject answer = e.getAsJsonObject();
+            if (!uid.equals(str(answer, "u_id"))) continue;
+            JsonObject exam = s.find("exams", "se_id", str(answer, "se_id"));
+            if (exam != null) {
+                exams++;
+                right += StubServer.num(str(answer, "right"), 0);
+                asked += exam.getAsJsonArray("questions").size();
+            } else if (answer.has("st_id")) {
+                hunts++;
+            }
+        }
+        Set<String> visited = new HashSet<>();
+        for (JsonElement e : s.list("notes")) {
+            JsonObject n = e.getAsJsonObject();
+            if (!uid.equals(str(n, "u_id"))) continue;
+            if (!"3".equals(str(n, "type"))) notes++;
+            else if ("2".equals(str(n, "tasktype")) || "3".equals(str(n, "tasktype"))) visited.add(str(n, "ss_id"));
+        }
+        for (JsonElement e : s.list("signups")) joined += uid.equals(str(e.getAsJsonObject(), "u_id")) ? 1 : 0;
+        JsonObject out = new JsonObject();
+        out.addProperty("examnum", exams);
+        out.addProperty("rightrate", asked == 0 ? 0 : Math.round(100f * right / asked));
+        out.addProperty("treanum", hunts);
+        out.addProperty("partinum", joined);
+        out.addProperty("visitnum", visited.size());
+        out.addProperty("mynotenum", notes);
+        return StubServer.ok(out);
+    }
+
+    /** Takes the user's favourites of the type (1 venue, 2 activity) whose ids idStr lists (comma-separated) away. */
+    private Object cancelFavorites(Map<String, String> p) {
+        JsonObject user = s.user(p);
+        if (user == null) return StubServer.reply("4000003", "账号不存在");
+        String type = String.valueOf(p.get("type"));
+        if (!"1".equals(type) && !"2".equals(type)) return StubServer.reply("100400", "收藏类型错误");
+        if (p.get("idStr") == null || p.get("idStr").isEmpty()) return StubServer.reply("100400", "请选择要取消的收藏");
+        List<String> ids = Arrays.asList(p.get("idStr").split(","));
+        for (Iterator<JsonElement> it = s.list("favorites").iterator(); it.hasNext(); ) {
+            JsonObject f = it.next().getAsJsonObject();
+            if (str(f, "u_id").equals(str(user, "u_id")) && type.equals(str(f, "type")) && ids.contains(str(f, "id"))) it.remove();
+        }
+        return StubServer.reply(StubServer.CODE_OK, "已取消收藏");
+    }
+
+    /**
+     * The venues of the user's task records, each with the time of the last (finishtime) and the
+     * distance from the sent longitude/latitude; last studied first, paged with the total.
+     */
+    private Object studied(Map<String, String> p) {
+        JsonObject user = s.user(p);
+        if (user == null) return StubServer.reply("4000003", "账号不存在");
+        Map<String, Long> last = new HashMap<>();
+        for (JsonElement e : s.list("notes")) {
+            JsonObject n = e.getAsJsonObject();
+            if ("3".equals(str(n, "type")) && str(n, "u_id").equals(str(user, "u_id"))) {
+                last.merge(str(n, "ss_id"), Long.parseLong(str(n, "regtime")), Math::max);
+            }
+        }
+        List<JsonObject> venues = new ArrayList<>();
+        for (Map.Entry<String, Long> e : last.entrySet()) {
+            JsonObject venue = s.find("venues", "id", e.getKey());
+            if (venue == null) continue;
+            JsonObject card = ExplorePaths.venueCard(venue, p);
+            card.addProperty("paname", str(venue, "dzmmc"));
+            card.addProperty("finishtime", String.valueOf(e.getValue()));
+            venues.add(card);
+        }
+        venues.sort(Comparator.comparingLong((JsonObject v) -> -Long.parseLong(str(v, "finishtime"))));
+        JsonObject reply = StubServer.ok(StubServer.page(venues, p, "pagesize", 10));
+        reply.addProperty("total", venues.size());
+        return reply;
+    }
+
+    /** The activities the user finished (sign-up status "4", with a report), last joined first, as the lists show them. */
+    private Object finished(Map<String, String> p) {
+        JsonObject user = s.user(p);
+        if (user == null) return StubServer.reply("4000003", "账号不存在");
+        List<JsonObject> done = new ArrayList<>();
+        for (JsonElement e : s.list("signups")) {
+            JsonObject su = e.getAsJsonObject();
+            if (str(su, "u_id").equals(str(user, "u_id")) && "4".equals(str(su, "status"))) done.add(su);
+        }
+        done.sort(Comparator.comparingLong((JsonObject su) -> -Long.parseLong(str(su, "regtime"))));
+        JsonArray out = new JsonArray();
+        for (JsonObject su : done) {
+            JsonObject act = s.find("activities", "sa_id", str(su, "sa_id"));
+            if (act != null) out.add(ActionPaths.card(s, act, su));
+        }
+        return StubServer.ok(out);
     }
 
     /** The user's ledger of one type (1 coins, 2 growth), newest first, paged, with both balances. */

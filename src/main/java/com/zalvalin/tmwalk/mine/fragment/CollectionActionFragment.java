@@ -210,10 +210,10 @@ public class CollectionActionFragment extends TmBaseFragment<ActionListPresenter
             public void getValue(int position, int tab_position) {
                 if (tab_position == 0) {
                     onRefresh(orderView, getString(R.string.orderbyStr));
-                    paraMap.remove("filePath");
+                    paraMap.remove("filter");
                 } else {
                     onRefresh(orderView, FilterAllBean.class.cast(bean.getData()).getOrder().get(tab_position - 1).getName());
-                    paraMap.put("filePath", FilterAllBean.class.cast(bean.getData()).getOrder().get(tab_position - 1).getFilter());//添加帅选项
+                    paraMap.put("filter", FilterAllBean.class.cast(bean.getData()).getOrder().get(tab_position - 1).getFilter());//添加帅选项
                 }
                 mPresenter.getActList(1, paraMap);
 
