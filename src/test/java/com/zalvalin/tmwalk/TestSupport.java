@@ -50,21 +50,13 @@ public final class TestSupport {
      * into the next.
      */
     public static void login(String card, String password) {
+        // replies still on their way to the test before would land in this one: let them land first
+        settle();
         try {
-            // replies still on their way to the test before would land in this one: let them land first
-            Field client = RxService.class.getDeclaredField("client");
-            client.setAccessible(true);
-            okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) client.get(null)).dispatcher();
-            long end = System.currentTimeMillis() + 5000;
-            while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
-                ShadowLooper.idleMainLooper();
-                Thread.sleep(10);
-            }
-            ShadowLooper.idleMainLooper();
             Field instance = ACache.class.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
-        } catch (ReflectiveOperationException | InterruptedException e) {
+        } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
         CacheUtil.init(TmWalkApp.getInstance());
@@ -75,6 +67,30 @@ public final class TestSupport {
         assertEquals("200", bean.getCode());
         CacheUtil.putUser(bean.getInfo());
         SpUtils.putBoolean(TmWalkApp.getInstance(), "firstLogin", true);
+    }
+
+    /** Runs the main looper until no request of the app has been on its way for 50 ms (at most 5 s). */
+    public static void settle() {
+        try {
+            Field client = RxService.class.getDeclaredField("client");
+            client.setAccessible(true);
+            okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) client.get(null)).dispatcher();
+            long end = System.currentTimeMillis() + 5000;
+            long quietSince = 0;
+            while (System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper();
+                if (calls.runningCallsCount() > 0) {
+                    quietSince = 0;
+                } else if (quietSince == 0) {
+                    quietSince = System.currentTimeMillis();
+                } else if (System.currentTimeMillis() - quietSince >= 50) {
+                    break;
+                }
+                Thread.sleep(10);
+            }
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until done gives a value (not false, not empty), for at most ten seconds. */

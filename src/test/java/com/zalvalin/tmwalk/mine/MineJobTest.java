@@ -208,8 +208,9 @@ public class MineJobTest {
         String sort = "根据截止到昨日获得的成长值排序";
         assertEquals(asList("张明", "高一(1)班", "30", sort, "王芳", "高一(1)班", "50", "张明", "高一(1)班", "30"), texts(list));
 
-        // collective, straight from the class tab: the classes of the school, all schools, the schools
-        // of each group the school is in
+        // collective, straight from the class tab (once the school's groups are in): the classes of the
+        // school, all schools, the schools of each group the school is in
+        settle();
         tap(((SegmentView) honor.findViewById(R.id.segmentView)).getChildAt(1));
         await(() -> texts(list).contains("高一(2)班"));
         assertEquals(asList("学校排名：", "1", "我的集体：", "高一(1)班", "80", "根据截止到昨日班级获得的总成长值排序",

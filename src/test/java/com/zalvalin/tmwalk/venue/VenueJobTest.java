@@ -327,7 +327,8 @@ public class VenueJobTest {
         await(() -> names(search.findViewById(R.id.swipe_target)).equals(Arrays.asList("西湖美术馆")));
         FindVenueActivity domain = Robolectric.buildActivity(FindVenueActivity.class, new Intent().putExtra("pa_id", "4")).setup().get();
         await(() -> names(domain.findViewById(R.id.swipe_target)).equals(Arrays.asList("南宋御街历史馆")));
-        assertEquals("历史文化", texts(domain.findViewById(R.id.expandtab_view)).get(1));
+        View tabs = domain.findViewById(R.id.expandtab_view);
+        assertEquals("历史文化", await(() -> texts(tabs).size() > 1 ? texts(tabs).get(1) : null));
 
         Map<String, String> none = new HashMap<>();
         assertEquals(Arrays.asList("2001", "2002", "total 7"), page(1, 2, none));
