@@ -246,6 +246,7 @@ public class ExploreJobTest {
         assertEquals("武林科技馆", list.getStringExtra("searchkey"));
 
         search.findViewById(R.id.rb_action).performClick();
+        settle();
         searchFor(search, "读书");
         await(() -> withText(results, "天一阁读书营") != null);
         results.performItemClick(results.getChildAt(0), 0, 0);

@@ -226,7 +226,8 @@ public class MineJobTest {
 
         // individual again, from the group tab: the class, the school, all users
         tap(((SegmentView) honor.findViewById(R.id.segmentView)).getChildAt(0));
-        await(() -> texts(list).contains("王芳"));
+        settle();
+        assertTrue(texts(list).contains("王芳"));
         tap(withText(scopes, "校内"));
         await(() -> texts(list).contains("李华"));
         tap(withText(scopes, "平台"));

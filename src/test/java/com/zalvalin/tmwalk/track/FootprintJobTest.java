@@ -411,6 +411,7 @@ public class FootprintJobTest {
     @Test
     public void sharingAFinishedTaskShowsItToTheChosenRangeAndGoSeeOpensTheFeed() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        settle();
         SucceedDialog reward = new SucceedDialog(home, "5010", "5", "10");
         reward.show();
         assertEquals("获得10成长值，5小思金币", ((android.widget.TextView) reward.findViewById(R.id.award_tv)).getText().toString());
