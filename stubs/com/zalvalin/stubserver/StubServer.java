@@ -59,12 +59,10 @@ public class StubServer {
 
     /** A file sent in a multipart body. */
     static class Upload {
-        final String field;
         final String name;
         final byte[] bytes;
 
-        Upload(String field, String name, byte[] bytes) {
-            this.field = field;
+        Upload(String name, byte[] bytes) {
             this.name = name;
             this.bytes = bytes;
         }
@@ -356,7 +354,7 @@ public class StubServer {
             if (!name.find()) continue;
             byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
             if (file.find()) {
-                files.add(new Upload(name.group(1), file.group(1), bytes));
+                files.add(new Upload(file.group(1), bytes));
             } else {
                 params.put(name.group(1), new String(bytes, StandardCharsets.UTF_8));
             }

@@ -1,11 +1,16 @@
 package com.zalvalin.tmwalk;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.zalvalin.mvplibrary.cache.ACache;
 import com.zalvalin.mvplibrary.data.net.RxService;
 import com.zalvalin.stubserver.StubServer;
@@ -16,6 +21,8 @@ import com.zalvalin.tmwalk.home.model.LoginModel;
 import com.zalvalin.tmwalk.utils.CacheUtil;
 import com.zalvalin.tmwalk.utils.SpUtils;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -153,5 +160,59 @@ public final class TestSupport {
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The screen built, created, started and resumed with the intent given. */
+    public static <A extends Activity> A open(Class<A> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Taps the view and returns the screen it opens, checked for its class. */
+    public static Intent opens(Activity from, View tapped, Class<?> screen) {
+        tap(tapped);
+        Intent next = started(from);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** As opens, and checks one extra of the intent too. */
+    public static Intent opens(Activity from, View tapped, Class<?> screen, String extra, Object value) {
+        Intent next = opens(from, tapped, screen);
+        assertEquals(value, next.getExtras() == null ? null : next.getExtras().get(extra));
+        return next;
+    }
+
+    /** The user of u_id as the server holds it now, or null. */
+    public static JsonObject user(StubServer server, String uId) {
+        return item(server, "users", "u_id", uId);
+    }
+
+    /** The note of sf_id as the server holds it now, or null. */
+    public static JsonObject note(StubServer server, String sfId) {
+        return item(server, "notes", "sf_id", sfId);
+    }
+
+    private static JsonObject item(StubServer server, String key, String idKey, String id) {
+        for (JsonElement e : server.data().getAsJsonArray(key)) {
+            if (id.equals(e.getAsJsonObject().get(idKey).getAsString())) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The content of the popup window shown last. */
+    public static View popup() {
+        return shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** The row of a list (a RecyclerView item) that shows text, waited for. */
+    public static View row(View list, String text) {
+        View v = await(() -> withText(list, text));
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    /** The drawable resource an image view shows. */
+    public static int icon(View view) {
+        return shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
     }
 }

@@ -106,13 +106,6 @@ public class ActionJobTest {
         return action;
     }
 
-    private static Intent opens(Activity from, View tapped, Class<?> screen) {
-        tap(tapped);
-        Intent next = started(from);
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
     private static String button(ActionActivity action) {
         return ((Button) action.findViewById(R.id.btn_join)).getText().toString();
     }
@@ -131,13 +124,6 @@ public class ActionJobTest {
             if (inVenue && lb != null && label.equals(lb.getText().toString())) return row.findViewById(R.id.btn_sub);
         }
         throw new AssertionError("no task " + label + " at " + venue);
-    }
-
-    private static JsonObject user(String uid) {
-        for (JsonElement e : server.data().getAsJsonArray("users")) {
-            if (uid.equals(e.getAsJsonObject().get("u_id").getAsString())) return e.getAsJsonObject();
-        }
-        return null;
     }
 
     private static JsonObject signup(String uid, String saId) {
@@ -253,7 +239,7 @@ public class ActionJobTest {
         await(() -> "完成活动".equals(button(action)));
         assertTrue(ShadowToast.showedToast("报名成功"));
         assertEquals("剩余名额：" + (remain - 1), shown(content, "剩余名额："));
-        assertEquals(50, user("1004").get("coins").getAsInt());
+        assertEquals(50, user(server, "1004").get("coins").getAsInt());
         assertEquals("1", signup("1004", "4003").get("status").getAsString());
         assertTrue(server.data().getAsJsonArray("ledger").toString().contains("\"u_id\":\"1004\",\"type\":\"1\",\"amount\":-50,\"name\":\"报名天一阁读书营\""));
     }
@@ -277,7 +263,7 @@ public class ActionJobTest {
         ActionActivity poor = openAction("4003");
         confirm(poor, poor.findViewById(R.id.btn_join));
         await(() -> ShadowToast.showedToast("小思金币不足，报名需要50个"));
-        assertEquals(0, user("1002").get("coins").getAsInt());
+        assertEquals(0, user(server, "1002").get("coins").getAsInt());
         JsonObject act = server.data().getAsJsonArray("activities").get(2).getAsJsonObject();
         act.addProperty("partiNum", 10);
         try {
@@ -288,14 +274,14 @@ public class ActionJobTest {
         }
 
         login("20180001", "123456");
-        int coins = user("1001").get("coins").getAsInt();
+        int coins = user(server, "1001").get("coins").getAsInt();
         ActionActivity first = openAction("4003");
         ActionActivity second = openAction("4003");
         confirm(first, first.findViewById(R.id.btn_join));
         await(() -> "完成活动".equals(button(first)));
         confirm(second, second.findViewById(R.id.btn_join));
         await(() -> ShadowToast.showedToast("您已报名天一阁读书营"));
-        assertEquals(coins - 50, user("1001").get("coins").getAsInt());
+        assertEquals(coins - 50, user(server, "1001").get("coins").getAsInt());
 
         ActionActivity ended = openAction("4002");
         assertEquals("报名已截止", button(ended));
@@ -412,7 +398,7 @@ public class ActionJobTest {
     @Test
     public void withEveryTaskDoneTheActivityIsFinishedRewardedOnceAndReported() {
         login("20180003", "111111");
-        int coins = user("1003").get("coins").getAsInt();
+        int coins = user(server, "1003").get("coins").getAsInt();
         ActionActivity action = join("4004");
         signIn(action, "浦江革命纪念馆", DialogInterface.BUTTON_NEGATIVE);
         await(() -> records("1003", "4004").size() == 1);
@@ -431,7 +417,7 @@ public class ActionJobTest {
         }, b -> reply[0] = b, e -> reply[0] = e, null);
         assertEquals("200", ((BaseBean) await(() -> reply[0])).getCode());
         assertEquals("2", signup("1003", "4004").get("status").getAsString());
-        assertEquals(coins + 4 + 25, user("1003").get("coins").getAsInt());
+        assertEquals(coins + 4 + 25, user(server, "1003").get("coins").getAsInt());
 
         Dialog before = latest();
         ActionActivity finished = openAction("4004");

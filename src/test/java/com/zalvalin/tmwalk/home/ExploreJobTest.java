@@ -84,15 +84,6 @@ public class ExploreJobTest {
         return home;
     }
 
-    /** Taps the view and returns the screen it opens, checked for its class and one extra. */
-    private static Intent opens(Activity from, View tapped, Class<?> screen, String extra, Object value) {
-        tap(tapped);
-        Intent next = started(from);
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        assertEquals(value, next.getExtras() == null ? null : next.getExtras().get(extra));
-        return next;
-    }
-
     @Test
     public void theHomePageShowsTheCatalogueAndEachTapOpensItsScreen() {
         HomeActivity home = openHome().get();

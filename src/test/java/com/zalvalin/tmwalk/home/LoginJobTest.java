@@ -23,18 +23,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.Supplier;
 
+import static com.zalvalin.tmwalk.TestSupport.await;
+import static com.zalvalin.tmwalk.TestSupport.startServer;
+import static com.zalvalin.tmwalk.TestSupport.stopServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J2: log in from the launcher against the stand-in server, and the rules the login rests on. */
@@ -43,16 +43,13 @@ public class LoginJobTest {
     private static StubServer server;
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer(0);
-        server.start();
-        System.setProperty("tmwalk.base_url", server.baseUrl());
+    public static void start() throws Exception {
+        server = startServer();
     }
 
     @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("tmwalk.base_url");
+    public static void stop() {
+        stopServer(server);
     }
 
     @Before
@@ -144,22 +141,5 @@ public class LoginJobTest {
         await(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null
                 || ShadowToast.getLatestToast() != null ? Boolean.TRUE : null);
         return next[0];
-    }
-
-    private static <T> T await(Supplier<T> done) {
-        long end = System.currentTimeMillis() + 10000;
-        T value;
-        while ((value = done.get()) == null) {
-            if (System.currentTimeMillis() > end) {
-                fail("no answer from the stand-in server");
-            }
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        return value;
     }
 }

@@ -250,10 +250,6 @@ public class AccountJobTest {
 
     // ---- steps the tests share ----
 
-    static <A extends Activity> A open(Class<A> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
     /** The login screen as the launcher opens it when no one is logged in. */
     static LoginActivity loginScreen() {
         Intent next = started(open(WelcomeActivity.class, new Intent()));
@@ -301,13 +297,6 @@ public class AccountJobTest {
             }
             return null;
         });
-    }
-
-    static JsonObject user(StubServer server, String uId) {
-        for (JsonElement e : server.data().getAsJsonArray("users")) {
-            if (uId.equals(e.getAsJsonObject().get("u_id").getAsString())) return e.getAsJsonObject();
-        }
-        return null;
     }
 
     /** Sets the password on SetNewPasswordActivity, confirms the dialog and checks it returns to login. */

@@ -128,28 +128,6 @@ public class MineRecordsJobTest {
         });
     }
 
-    /** The row of a list that shows text. */
-    private static View row(View list, String text) {
-        View v = await(() -> withText(list, text));
-        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        return v;
-    }
-
-    private static View popup() {
-        return shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
-    private static int icon(View view) {
-        return shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
-    }
-
-    private static JsonObject note(String sfId) {
-        for (JsonElement e : server.data().getAsJsonArray("notes")) {
-            if (sfId.equals(e.getAsJsonObject().get("sf_id").getAsString())) return e.getAsJsonObject();
-        }
-        return null;
-    }
-
     @Test
     public void theMineTabCountsTheUsersRecordsAndFollowsNewOnes() {
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
@@ -229,19 +207,19 @@ public class MineRecordsJobTest {
         tap(row(list, text).findViewById(R.id.more_btn));
         tap(popup().findViewById(R.id.like_layout));
         await(() -> withText(row(list, text).findViewById(R.id.zan_tv), "张明") != null);
-        assertEquals("[\"1001\"]", note("5007").getAsJsonArray("likes").toString());
+        assertEquals("[\"1001\"]", note(server, "5007").getAsJsonArray("likes").toString());
 
         tap(row(list, text).findViewById(R.id.more_btn));
         tap(popup().findViewById(R.id.comment));
         ((EditText) popup().findViewById(R.id.edit_pop_et)).setText("下学期继续");
         tap(popup().findViewById(R.id.edit_pop_send_bt));
         await(() -> withText(row(list, text), "小明:下学期继续") != null);
-        assertTrue(note("5007").getAsJsonArray("comments").toString().contains("下学期继续"));
+        assertTrue(note(server, "5007").getAsJsonArray("comments").toString().contains("下学期继续"));
 
         tap(row(list, "航天展厅的火箭模型可以动手拆装。").findViewById(R.id.delete_tv));
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> withText(list, "航天展厅的火箭模型可以动手拆装。") == null);
-        assertNull(note("5003"));
+        assertNull(note(server, "5003"));
     }
 
     @Test
@@ -258,7 +236,7 @@ public class MineRecordsJobTest {
         // last studied first, under the month of its last task, with the distance from here
         List<String> shown = texts(venues);
         assertTrue(shown.indexOf("武林科技馆") < shown.indexOf("南宋御街历史馆"));
-        long last = note("5012").get("regtime").getAsLong();
+        long last = note(server, "5012").get("regtime").getAsLong();
         assertEquals(new SimpleDateFormat("yyyy年MM月", Locale.CHINA).format(new Date(last * 1000)),
                 ((android.widget.TextView) row(venues, "武林科技馆").findViewById(R.id.tv_type)).getText().toString());
         assertTrue(shown.contains("距你0.2"));

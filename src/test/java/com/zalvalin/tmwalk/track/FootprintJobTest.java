@@ -105,24 +105,11 @@ public class FootprintJobTest {
         return null;
     }
 
-    /** The content of the popup window shown last (a row's more menu, the comment bar, a filter list). */
-    private static View popup() {
-        return shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
     /** Picks row of the filter tab named tab in the feed's filter bar. */
     private static void filter(View feed, String tab, int row) {
         tap(withText(feed.findViewById(R.id.expandtab_view), tab));
         ListView rows = (ListView) ((ViewGroup) ((ViewGroup) popup()).getChildAt(0)).getChildAt(0);
         rows.getAdapter().getView(row, null, rows).performClick();
-    }
-
-    /** The note of sf_id as the server holds it now, or null. */
-    private static JsonObject note(String sfId) {
-        for (JsonElement e : server.data().getAsJsonArray("notes")) {
-            if (sfId.equals(e.getAsJsonObject().get("sf_id").getAsString())) return e.getAsJsonObject();
-        }
-        return null;
     }
 
     /** Waits until the list, scrolled to its end, shows text. */
@@ -132,13 +119,6 @@ public class FootprintJobTest {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             return withText(list, text) != null;
         });
-    }
-
-    /** The row of a note list that shows text. */
-    private static View row(View list, String text) {
-        View v = await(() -> withText(list, text));
-        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) v = (View) v.getParent();
-        return v;
     }
 
     /** Whether the screen's submit overlay (WrLoadingLayout) is up. */
@@ -207,14 +187,14 @@ public class FootprintJobTest {
         tap(row(feed, "科技探索周第一站，测验题有点难。").findViewById(R.id.more_btn));
         tap(popup().findViewById(R.id.like_layout));
         await(() -> withText(row(feed, "科技探索周第一站，测验题有点难。"), "张明") != null);
-        assertTrue(note("5004").getAsJsonArray("likes").toString().contains("1001"));
+        assertTrue(note(server, "5004").getAsJsonArray("likes").toString().contains("1001"));
 
         tap(row(feed, "力学展厅的摆锤实验很有意思。").findViewById(R.id.more_btn));
         tap(popup().findViewById(R.id.comment));
         ((EditText) popup().findViewById(R.id.edit_pop_et)).setText("我也想去");
         tap(popup().findViewById(R.id.edit_pop_send_bt));
         await(() -> withText(row(feed, "力学展厅的摆锤实验很有意思。"), "小明:我也想去") != null);
-        assertTrue(note("5001").getAsJsonArray("comments").toString().contains("我也想去"));
+        assertTrue(note(server, "5001").getAsJsonArray("comments").toString().contains("我也想去"));
         assertTrue(server.data().getAsJsonArray("notices").toString().contains("评论了你的笔记：我也想去"));
 
         // a reply from my task records lands on the comment replied to, with the text typed
@@ -225,7 +205,7 @@ public class FootprintJobTest {
         tap(popup().findViewById(R.id.edit_pop_send_bt));
         await(() -> withText(list, "小明 回复 芳芳:周六见") != null);
         JsonObject reply = await(() -> {
-            for (JsonElement c : note("5003").getAsJsonArray("comments")) {
+            for (JsonElement c : note(server, "5003").getAsJsonArray("comments")) {
                 if ("周六见".equals(c.getAsJsonObject().get("content").getAsString())) return c.getAsJsonObject();
             }
             return null;
@@ -245,13 +225,13 @@ public class FootprintJobTest {
             await(() -> shown == null ? detail.findViewById(R.id.comment_zan_layout).getVisibility() == View.GONE
                     : withText(detail.findViewById(R.id.zan_tv), shown) != null);
         }
-        assertEquals(0, note("5008").getAsJsonArray("likes").size());
+        assertEquals(0, note(server, "5008").getAsJsonArray("likes").size());
         assertTrue(server.data().getAsJsonArray("notices").toString().contains("\"form\":\"5008\""));
     }
 
     @Test
     public void theAuthorDeletesTheirRatingAndAnotherUsersNoteIsRefused() {
-        JsonObject mine = note("5003").deepCopy();
+        JsonObject mine = note(server, "5003").deepCopy();
         mine.addProperty("sf_id", "5900");
         mine.addProperty("content", "这条要删掉");
         server.data().getAsJsonArray("notes").add(mine);
@@ -261,7 +241,7 @@ public class FootprintJobTest {
         tap(row(list, "这条要删掉").findViewById(R.id.delete_tv));
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> withText(list, "这条要删掉") == null);
-        assertNull(note("5900"));
+        assertNull(note(server, "5900"));
 
         Map<String, String> map = new HashMap<>();
         map.put("sf_id", "5004");
@@ -269,7 +249,7 @@ public class FootprintJobTest {
         new TrackModel().<BaseBean>delNote(map, new TypeToken<BaseBean>() {
         }, b -> reply[0] = b, e -> { }, null);
         assertEquals("4000403", await(() -> reply[0]).getCode());
-        assertTrue(note("5004") != null);
+        assertTrue(note(server, "5004") != null);
     }
 
     @Test
@@ -419,7 +399,7 @@ public class FootprintJobTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.share_all));
         tap(await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_left)));
         assertEquals(TrackActivity.class.getName(), started(home).getComponent().getClassName());
-        assertEquals("1", note("5010").get("seeRange").getAsString());
+        assertEquals("1", note(server, "5010").get("seeRange").getAsString());
 
         login("20180003", "111111");
         TrackActivity track = Robolectric.buildActivity(TrackActivity.class).setup().get();
@@ -429,7 +409,7 @@ public class FootprintJobTest {
     @Test
     public void myNotesListOnlyMineAndLoadTheNextPage() {
         for (int i = 0; i < 10; i++) {
-            JsonObject more = note("5007").deepCopy();
+            JsonObject more = note(server, "5007").deepCopy();
             more.addProperty("sf_id", String.valueOf(5950 + i));
             more.addProperty("content", "旧笔记" + i);
             more.addProperty("regtime", String.valueOf(System.currentTimeMillis() / 1000 - 86400 * (40 + i)));

@@ -25,13 +25,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
+import static com.zalvalin.tmwalk.TestSupport.await;
+import static com.zalvalin.tmwalk.TestSupport.startServer;
+import static com.zalvalin.tmwalk.TestSupport.stopServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.fail;
 
 /** Request signing and the token rules of TmUrlUtil and TmBasePresenter, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,16 +43,13 @@ public class TmUrlUtilServerTest {
     private TmWalkApp app;
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer(0);
-        server.start();
-        System.setProperty("tmwalk.base_url", server.baseUrl());
+    public static void start() throws Exception {
+        server = startServer();
     }
 
     @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("tmwalk.base_url");
+    public static void stop() {
+        stopServer(server);
     }
 
     @Before
@@ -149,20 +147,5 @@ public class TmUrlUtilServerTest {
             public void onStart() {
             }
         };
-    }
-
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("no answer from the stand-in server");
-            }
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
     }
 }

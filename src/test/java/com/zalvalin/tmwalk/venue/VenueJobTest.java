@@ -138,19 +138,6 @@ public class VenueJobTest {
         return venue;
     }
 
-    /** Taps the view and checks the screen it opens by its class and one extra. */
-    private static Intent opens(Activity from, View tapped, Class<?> screen, String extra, Object value) {
-        tap(tapped);
-        Intent next = started(from);
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        assertEquals(value, next.getExtras() == null ? null : next.getExtras().get(extra));
-        return next;
-    }
-
-    private static int icon(ImageView view) {
-        return shadowOf(view.getDrawable()).getCreatedFromResId();
-    }
-
     @Test
     public void aVenueShowsItsDetailActivitiesAndNotesAndTheFavouriteToggles() {
         VenueActivity venue = openVenue("2001");

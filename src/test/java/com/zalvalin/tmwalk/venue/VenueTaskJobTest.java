@@ -74,17 +74,6 @@ public class VenueTaskJobTest {
         return venue;
     }
 
-    private static Intent opens(Activity from, View tapped, Class<?> screen) {
-        tap(tapped);
-        Intent next = started(from);
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
     /** Signs in at the venue and closes the reward dialog; the venue's other tasks open. */
     private static SucceedDialog checkIn(VenueActivity venue) {
         View list = venue.findViewById(R.id.RecyclerView);
@@ -102,13 +91,6 @@ public class VenueTaskJobTest {
 
     private static String award(Dialog dialog) {
         return ((TextView) dialog.findViewById(R.id.award_tv)).getText().toString();
-    }
-
-    private static JsonObject user(String uid) {
-        for (JsonElement e : server.data().getAsJsonArray("users")) {
-            if (uid.equals(e.getAsJsonObject().get("u_id").getAsString())) return e.getAsJsonObject();
-        }
-        return null;
     }
 
     /** The user's task records at the venue, as "tasktype:content". */
@@ -129,14 +111,14 @@ public class VenueTaskJobTest {
         VenueActivity venue = openVenue("2001");
         View list = venue.findViewById(R.id.RecyclerView);
         assertFalse(list.findViewById(R.id.answer_layout).isClickable());
-        int coins = user("1002").get("coins").getAsInt();
-        int growth = user("1002").get("growth").getAsInt();
+        int coins = user(server, "1002").get("coins").getAsInt();
+        int growth = user(server, "1002").get("growth").getAsInt();
 
         SucceedDialog dialog = checkIn(venue);
         assertEquals("获得10成长值，5小思金币", award(dialog));
         assertEquals(Arrays.asList("2:在武林科技馆签到"), records("1002", "2001"));
-        assertEquals(coins + 5, user("1002").get("coins").getAsInt());
-        assertEquals(growth + 10, user("1002").get("growth").getAsInt());
+        assertEquals(coins + 5, user(server, "1002").get("coins").getAsInt());
+        assertEquals(growth + 10, user(server, "1002").get("growth").getAsInt());
         assertTrue(server.data().getAsJsonArray("ledger").toString().contains("\"u_id\":\"1002\",\"type\":\"1\",\"amount\":5,\"name\":\"武林科技馆签到\""));
         assertTrue(list.findViewById(R.id.answer_layout).isClickable());
         assertTrue(list.findViewById(R.id.treasure_hunt_layout).isClickable());
@@ -146,11 +128,11 @@ public class VenueTaskJobTest {
     public void checkInOutsideTheRadiusShowsTheServersMessageAndRecordsNothing() {
         login("20180001", "123456");
         VenueActivity venue = openVenue("2002");
-        int coins = user("1001").get("coins").getAsInt();
+        int coins = user(server, "1001").get("coins").getAsInt();
         tap(venue.findViewById(R.id.RecyclerView).findViewById(R.id.sign_in_layout));
         await(() -> ShadowToast.showedToast("您不在西湖美术馆签到范围内，请到达后再签到"));
         assertTrue(records("1001", "2002").isEmpty());
-        assertEquals(coins, user("1001").get("coins").getAsInt());
+        assertEquals(coins, user(server, "1001").get("coins").getAsInt());
         assertFalse(venue.findViewById(R.id.RecyclerView).findViewById(R.id.note_layout).isClickable());
     }
 
@@ -251,7 +233,7 @@ public class VenueTaskJobTest {
         VenueActivity venue = openVenue("2001");
         Dialog signedIn = checkIn(venue);
         signedIn.dismiss();
-        int coins = user("1004").get("coins").getAsInt();
+        int coins = user(server, "1004").get("coins").getAsInt();
         Intent hunts = opens(venue, venue.findViewById(R.id.RecyclerView).findViewById(R.id.treasure_hunt_layout), TreasureHuntActivity.class);
         TreasureHuntActivity list = open(TreasureHuntActivity.class, hunts);
         View rows = list.findViewById(R.id.RecyclerView);
@@ -276,7 +258,7 @@ public class VenueTaskJobTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         SucceedDialog done = rewardAfter(signedIn);
         assertEquals("获得6成长值，4小思金币", award(done));
-        assertEquals(coins + 4, user("1004").get("coins").getAsInt());
+        assertEquals(coins + 4, user(server, "1004").get("coins").getAsInt());
         assertTrue(records("1004", "2001").contains("6:完成科技馆寻宝，找到2/3件宝贝"));
 
         await(() -> rows.findViewById(R.id.isfinish).getVisibility() == View.VISIBLE);
