@@ -48,11 +48,9 @@ class ActionPaths {
         return null;
     }
 
-    /** "0" not joined, the sign-up's status, or "3" when a joined activity has ended. */
-    private static String status(JsonObject act, JsonObject su) {
-        if (su == null) return "0";
-        String status = StubServer.str(su, "status");
-        return "1".equals(status) && StubServer.now() > Long.parseLong(StubServer.str(act, "end_time")) ? "3" : status;
+    /** "0" not joined, or the sign-up's status (the app tells an ended activity from its end_time). */
+    private static String status(JsonObject su) {
+        return su == null ? "0" : StubServer.str(su, "status");
     }
 
     /** "1" not started, "2" running, "3" ended. */
@@ -143,7 +141,7 @@ class ActionPaths {
         card.addProperty("esseNum", String.valueOf(real));
         card.addProperty("virtualNum", String.valueOf(act.getAsJsonArray("venues").size() - real));
         card.addProperty("hasApplyNum", StubServer.str(card, "partiNum"));
-        card.addProperty("isfinish", "2".equals(status(act, su)) || "4".equals(status(act, su)) ? 1 : 0);
+        card.addProperty("isfinish", "2".equals(status(su)) || "4".equals(status(su)) ? 1 : 0);
         return card;
     }
 
@@ -188,7 +186,7 @@ class ActionPaths {
         d.add("media", act.get("media"));
         d.addProperty("is_open", StubServer.visibleTo(act, user) ? "1" : "0");
         d.addProperty("isCollect", VenuePaths.isFavorite(s, user, "2", saId) ? 1 : 0);
-        d.addProperty("uActStatus", status(act, su));
+        d.addProperty("uActStatus", status(su));
         int can = StubServer.num(StubServer.str(act, "canApplyNum"), 0);
         d.addProperty("remain", can == 0 ? "" : String.valueOf(Math.max(0, can - StubServer.num(StubServer.str(d, "partiNum"), 0))));
         d.addProperty("willaddcoin", StubServer.str(act, "addcoin"));

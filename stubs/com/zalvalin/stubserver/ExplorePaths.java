@@ -113,7 +113,7 @@ class ExplorePaths {
             for (JsonElement e : s.list(acts ? "activities" : "venues")) {
                 JsonObject item = e.getAsJsonObject();
                 String name = StubServer.str(item, acts ? "name" : "ss_name");
-                if (!name.contains(word)) continue;
+                if (!name.contains(word) || !acts && "1".equals(StubServer.str(item, "isVirtual"))) continue;
                 JsonObject r = new JsonObject();
                 r.addProperty("name", name);
                 r.addProperty("ss_name", acts ? venueNames(item) : StubServer.str(item, "address"));

@@ -269,7 +269,7 @@ class NotePaths {
             JsonObject m = new JsonObject();
             m.addProperty("type", voice ? "2" : "1");
             m.addProperty("path", s.keepUpload(u));
-            if (voice) m.addProperty("recordtime", String.valueOf(p.get("recordtime")));
+            if (voice) m.addProperty("recordtime", p.get("recordtime") == null ? "0" : p.get("recordtime"));
             media.add(m);
         }
         n.add("media", media);

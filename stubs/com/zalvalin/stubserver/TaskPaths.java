@@ -118,7 +118,7 @@ class TaskPaths {
         int tasktype = StubServer.num(String.valueOf(p.get("tasktype")), 0);
         if (tasktype < 1 || tasktype > 3) return StubServer.reply("100400", "任务类型错误");
         String name = StubServer.str(venue, "ss_name");
-        if (done(s, user, StubServer.str(venue, "id"), saId, tasktype)) return StubServer.reply("100411", "已完成" + name + TASK_NAMES[tasktype]);
+        if (done(s, user, StubServer.str(venue, "id"), saId, tasktype)) return StubServer.reply(saId.isEmpty() ? "100412" : "100411", "已完成" + name + TASK_NAMES[tasktype]);
         if (tasktype == 1) return finish(user, venue, saId, 1, StubServer.now(), "预习了" + name, 0, 0);
         if (tasktype == 3) {
             long when = Long.parseLong(String.valueOf(p.get("finishtime")));
@@ -133,7 +133,7 @@ class TaskPaths {
             km = Double.MAX_VALUE;
         }
         if (km > Double.parseDouble(StubServer.str(venue, "radius"))) {
-            return StubServer.reply(saId.isEmpty() ? "100412" : "100408", "您不在" + name + "签到范围内，请到达后再签到");
+            return StubServer.reply("100408", "您不在" + name + "签到范围内，请到达后再签到");
         }
         return finish(user, venue, saId, 2, StubServer.now(), "在" + name + "签到",
                 StubServer.num(StubServer.str(venue, "addcoin"), 0), StubServer.num(StubServer.str(venue, "growthValue"), 0));

@@ -229,7 +229,8 @@ public class ExploreJobTest {
         searchFor(search, "馆");
         await(() -> withText(results, "南宋御街历史馆") != null);
         assertTrue(withText(results, "武林科技馆") != null);
-        assertNull(withText(results, "云上故宫"));
+        // virtual venues are not in the list a venue result opens
+        assertNull(withText(results, "数字星空馆"));
         int row = ((List<String>) texts(results)).indexOf("武林科技馆") / 2;
         results.performItemClick(results.getChildAt(row), row, row);
         Intent list = started(search);

@@ -72,8 +72,14 @@ public class TaskNoteJobTest {
         assertTrue(venue.containsAll(java.util.Arrays.asList("我的任务记录", "完成力学展厅小测验，答对3/3题", "航天展厅的火箭模型可以动手拆装。")));
         assertFalse(venue.contains("力学展厅的摆锤实验很有意思。"));
 
+        // an activity that ended while the user was in it links to the user's records of it
         login("20180003", "111111");
-        List<String> act = listed(MyActionTaskListActivity.class, new Intent().putExtra("sa_id", "4002"), "在南宋御街历史馆签到");
+        ActionActivity ended = Robolectric.buildActivity(ActionActivity.class, new Intent().putExtra("sa_id", "4002")).setup().get();
+        View link = await(() -> ended.findViewById(R.id.RecyclerView).findViewById(R.id.tv_showMyTaskList));
+        await(() -> link.getVisibility() == View.VISIBLE);
+        assertEquals(ended.getString(R.string.actionEndseemyReportStr), ((android.widget.Button) ended.findViewById(R.id.btn_join)).getText().toString());
+        Intent records4002 = opens(ended, link, MyActionTaskListActivity.class, "sa_id", "4002");
+        List<String> act = listed(MyActionTaskListActivity.class, records4002, "在南宋御街历史馆签到");
         assertTrue(act.contains("美术馆的水墨展印象最深。"));
     }
 

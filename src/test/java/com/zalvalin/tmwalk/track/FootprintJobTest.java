@@ -48,6 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -58,6 +59,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import static com.zalvalin.tmwalk.TestSupport.*;
 import static org.junit.Assert.assertEquals;
@@ -349,8 +351,11 @@ public class FootprintJobTest {
         }
     }
 
-    @Test
-    public void aVoiceNoteAtAVenueBecomesOneOfItsNotes() throws Exception {
+    /**
+     * Holds the record button at venue 2001 until the timer shows heldUntil (or lets go at once), writes
+     * the text under it and publishes it; the list of the venue's notes after.
+     */
+    private static View voiceNote(String heldUntil, String text) throws Exception {
         // the host plays any recording as a 3-second clip
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         Intent fromVenue = new Intent().putExtra("source_type", 1).putExtra("ss_id", "2001").putExtra("pa_id", "2")
@@ -358,6 +363,11 @@ public class FootprintJobTest {
         RecoderActivity recorder = Robolectric.buildActivity(RecoderActivity.class, fromVenue).setup().get();
         View button = recorder.findViewById(R.id.recording_bt);
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        // the timer ticks on the recorder's clock (real time) each 100 ms of the looper's
+        if (heldUntil != null) await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return withText(recorder.findViewById(R.id.tv_recording_time), heldUntil);
+        });
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         // what the microphone recorded (the recorder of the host writes no file)
         try (FileOutputStream out = new FileOutputStream(await(() -> recorder.filePath))) {
@@ -365,16 +375,40 @@ public class FootprintJobTest {
         }
         tap(recorder.findViewById(R.id.ok_bt));
         NoteActivity note = Robolectric.buildActivity(NoteActivity.class, started(recorder)).setup().get();
-        ((EditText) note.findViewById(R.id.editText)).setText("讲解员的声音很好听");
+        ((EditText) note.findViewById(R.id.editText)).setText(text);
         tap(note.findViewById(R.id.titlebar_tv_right));
         View done = await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 ? ShadowDialog.getLatestDialog().findViewById(R.id.btn_left) : null);
         tap(done);
         assertEquals(TrackActivity.class.getName(), started(note).getComponent().getClassName());
-
-        View list = Robolectric.buildActivity(AllNoteListActVenActivity.class, new Intent().putExtra("ss_id", "2001")).setup().get()
+        return Robolectric.buildActivity(AllNoteListActVenActivity.class, new Intent().putExtra("ss_id", "2001")).setup().get()
                 .findViewById(R.id.swipe_target);
+    }
+
+    /** The note with the text as the server holds it now, or null. */
+    private static JsonObject noteWith(String text) {
+        for (JsonElement e : server.data().getAsJsonArray("notes")) {
+            if (text.equals(e.getAsJsonObject().get("content").getAsString())) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The length the server keeps for the voice of the note with the text. */
+    private static String recordtime(String text) {
+        return noteWith(text).getAsJsonArray("media").get(0).getAsJsonObject().get("recordtime").getAsString();
+    }
+
+    @Test
+    public void aVoiceNoteAtAVenueBecomesOneOfItsNotes() throws Exception {
+        View list = voiceNote("00:01", "讲解员的声音很好听");
         assertEquals(View.VISIBLE, row(list, "讲解员的声音很好听").findViewById(R.id.voice_layout).getVisibility());
+        assertEquals("1\"", ((android.widget.TextView) row(list, "讲解员的声音很好听").findViewById(R.id.voice_time_tv)).getText().toString());
+        assertEquals("1", recordtime("讲解员的声音很好听"));
+        // a clip under a second is sent without its length, kept as 0
+        voiceNote(null, "太短了");
+        assertEquals("0", recordtime("太短了"));
+        // out of the feeds that other tests page through
+        server.data().getAsJsonArray("notes").remove(noteWith("太短了"));
     }
 
     @Test

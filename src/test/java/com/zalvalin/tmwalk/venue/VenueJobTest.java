@@ -354,7 +354,7 @@ public class VenueJobTest {
             }, b -> codes[n] = b.getCode(), e -> codes[n] = e.toString(), null);
             await(() -> codes[n]);
         }
-        assertEquals(Arrays.asList("200", "100411"), Arrays.asList(codes));
+        assertEquals(Arrays.asList("200", "100412"), Arrays.asList(codes));
         assertEquals(1, records("1001", "2004").size());
     }
 }

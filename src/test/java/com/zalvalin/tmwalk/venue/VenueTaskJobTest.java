@@ -20,6 +20,7 @@ import com.zalvalin.tmwalk.R;
 import com.zalvalin.tmwalk.bean.eventbusbean.TaskCompleteBean;
 import com.zalvalin.tmwalk.easyar.EasyARActivity;
 import com.zalvalin.tmwalk.venue.model.QusDetailsModel;
+import com.zalvalin.tmwalk.widget.DefeatDialog;
 import com.zalvalin.tmwalk.widget.SucceedDialog;
 
 import org.junit.AfterClass;
@@ -122,15 +123,23 @@ public class VenueTaskJobTest {
         assertTrue(server.data().getAsJsonArray("ledger").toString().contains("\"u_id\":\"1002\",\"type\":\"1\",\"amount\":5,\"name\":\"武林科技馆签到\""));
         assertTrue(list.findViewById(R.id.answer_layout).isClickable());
         assertTrue(list.findViewById(R.id.treasure_hunt_layout).isClickable());
+
+        // signing in again is refused with the server's own message, and nothing more is won
+        dialog.dismiss();
+        tap(list.findViewById(R.id.sign_in_layout));
+        await(() -> ShadowToast.showedToast("已完成武林科技馆签到"));
+        assertEquals(Arrays.asList("2:在武林科技馆签到"), records("1002", "2001"));
+        assertEquals(coins + 5, user(server, "1002").get("coins").getAsInt());
     }
 
     @Test
-    public void checkInOutsideTheRadiusShowsTheServersMessageAndRecordsNothing() {
+    public void checkInOutsideTheRadiusShowsTheFailureDialogAndRecordsNothing() {
         login("20180001", "123456");
         VenueActivity venue = openVenue("2002");
         int coins = user(server, "1001").get("coins").getAsInt();
         tap(venue.findViewById(R.id.RecyclerView).findViewById(R.id.sign_in_layout));
-        await(() -> ShadowToast.showedToast("您不在西湖美术馆签到范围内，请到达后再签到"));
+        Dialog failed = await(() -> ShadowDialog.getLatestDialog() instanceof DefeatDialog ? ShadowDialog.getLatestDialog() : null);
+        assertEquals(venue.getString(R.string.widget_defeat_venue), ((TextView) failed.findViewById(R.id.defeat_content_tv)).getText().toString());
         assertTrue(records("1001", "2002").isEmpty());
         assertEquals(coins, user(server, "1001").get("coins").getAsInt());
         assertFalse(venue.findViewById(R.id.RecyclerView).findViewById(R.id.note_layout).isClickable());
