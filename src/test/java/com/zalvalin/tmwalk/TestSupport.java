@@ -192,7 +192,8 @@ public final class TestSupport {
         return item(server, "notes", "sf_id", sfId);
     }
 
-    private static JsonObject item(StubServer server, String key, String idKey, String id) {
+    /** The first item of the server's list key whose idKey is id, as the server holds it now, or null. */
+    public static JsonObject item(StubServer server, String key, String idKey, String id) {
         for (JsonElement e : server.data().getAsJsonArray(key)) {
             if (id.equals(e.getAsJsonObject().get(idKey).getAsString())) return e.getAsJsonObject();
         }

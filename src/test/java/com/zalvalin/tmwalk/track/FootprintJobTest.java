@@ -47,8 +47,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -291,12 +291,7 @@ public class FootprintJobTest {
 
         await(note::isFinishing);
         assertEquals(note.getString(R.string.saveOKStr), ShadowToast.getTextOfLatestToast());
-        JsonObject saved = await(() -> {
-            for (JsonElement e : server.data().getAsJsonArray("notes")) {
-                if ("两张展厅的照片".equals(e.getAsJsonObject().get("content").getAsString())) return e.getAsJsonObject();
-            }
-            return null;
-        });
+        JsonObject saved = await(() -> item(server, "notes", "content", "两张展厅的照片"));
         assertEquals(Arrays.asList("1", "2", "4", "90", "4.0"), Arrays.asList(saved.get("type").getAsString(), saved.get("seeRange").getAsString(),
                 saved.get("pa_id").getAsString(), saved.get("pratime").getAsString(), saved.get("score").getAsString()));
         assertEquals(2, saved.getAsJsonArray("media").size());
@@ -385,17 +380,9 @@ public class FootprintJobTest {
                 .findViewById(R.id.swipe_target);
     }
 
-    /** The note with the text as the server holds it now, or null. */
-    private static JsonObject noteWith(String text) {
-        for (JsonElement e : server.data().getAsJsonArray("notes")) {
-            if (text.equals(e.getAsJsonObject().get("content").getAsString())) return e.getAsJsonObject();
-        }
-        return null;
-    }
-
     /** The length the server keeps for the voice of the note with the text. */
     private static String recordtime(String text) {
-        return noteWith(text).getAsJsonArray("media").get(0).getAsJsonObject().get("recordtime").getAsString();
+        return item(server, "notes", "content", text).getAsJsonArray("media").get(0).getAsJsonObject().get("recordtime").getAsString();
     }
 
     @Test
@@ -408,7 +395,7 @@ public class FootprintJobTest {
         voiceNote(null, "太短了");
         assertEquals("0", recordtime("太短了"));
         // out of the feeds that other tests page through
-        server.data().getAsJsonArray("notes").remove(noteWith("太短了"));
+        server.data().getAsJsonArray("notes").remove(item(server, "notes", "content", "太短了"));
     }
 
     @Test

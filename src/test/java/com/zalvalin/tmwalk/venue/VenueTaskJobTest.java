@@ -158,10 +158,7 @@ public class VenueTaskJobTest {
         tap(selector.findViewById(R.id.mvp_selector_ok));
         await(() -> ShadowToast.showedToast("提交成功"));
         assertEquals(Arrays.asList("3:到访过南宋御街历史馆"), records("1002", "2003"));
-        long when = 0;
-        for (JsonElement e : server.data().getAsJsonArray("notes")) {
-            if (e.toString().contains("到访过南宋御街历史馆")) when = e.getAsJsonObject().get("regtime").getAsLong();
-        }
+        long when = item(server, "notes", "content", "到访过南宋御街历史馆").get("regtime").getAsLong();
         assertEquals(day.getTimeInMillis() / 1000, when, 300);
         await(() -> !list.findViewById(R.id.been_layout).isClickable());
         assertTrue(list.findViewById(R.id.note_layout).isClickable());
