@@ -237,6 +237,9 @@ public abstract class NewBaseActivity<T extends WRBasePresenter, E extends WRBas
      * 关闭加载框
      */
     public void stopProgressDialog() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         onDone();
     }
 
