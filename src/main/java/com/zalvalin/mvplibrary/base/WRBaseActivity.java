@@ -92,6 +92,8 @@ public abstract class WRBaseActivity<T extends WRBasePresenter, E extends WRBase
 
     @Override
     protected void onDestroy() {
+        if (progressDialog != null)
+            progressDialog.dismiss();
         super.onDestroy();
         AppManager.getAppManager().finishActivity(this);
         if (binder != null)
