@@ -87,6 +87,7 @@ public abstract class WRBaseLazyFragment<T extends WRBasePresenter, E extends WR
     @Override
     public void onDestroy() {
         super.onDestroy();
+        stopProgressDialog();
         if (binder != null)
             binder.unbind();
         if (mPresenter != null)
