@@ -6,6 +6,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -249,8 +250,14 @@ public class TabLayoutTitleBuilder {
         // rl_head's parent to be a RelativeLayout.
         RelativeLayout rl_head = (RelativeLayout) rootView.findViewById(R.id.rl_head);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rl_head.getLayoutParams();
-        layoutParams.setMargins(0, getStatusHeight(context),0,0);
+        int statusHeight = getStatusHeight(context);
+        layoutParams.setMargins(0, statusHeight,0,0);
         rl_head.setLayoutParams(layoutParams);
+        ViewGroup.LayoutParams rootParams = rootView.getLayoutParams();
+        if (rootParams != null && rootParams.height > 0) {
+            rootParams.height += statusHeight;
+            rootView.setLayoutParams(rootParams);
+        }
         rootView.invalidate();
         return this;
     }
