@@ -167,6 +167,7 @@ public class ActionActivity extends TmBaseActivity<ActionPresenterImpl, ActionMo
         super.onDestroy();
         // Stops the EventBus callbacks registered in initView once the activity is gone.
         EventBus.getDefault().unregister(this);
+        mLocationManager.removeUpdates(this);
     }
 
     @Override
@@ -526,6 +527,15 @@ public class ActionActivity extends TmBaseActivity<ActionPresenterImpl, ActionMo
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 123:
+                if (permissions.length == 1 && Manifest.permission.ACCESS_COARSE_LOCATION.equals(permissions[0])) {
+                    if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                        startLocation();
+                    } else {
+                        Toast.makeText(getContext(), R.string.noPermissionsStr, Toast.LENGTH_SHORT).show();
+                        stopProgressDialog();
+                    }
+                    return;
+                }
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                     noteSkipDialog.changePermission();
                 } else {
