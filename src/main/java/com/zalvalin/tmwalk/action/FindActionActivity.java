@@ -342,9 +342,10 @@ public class FindActionActivity extends TmBaseActivity<ActionListPresenterImpl, 
         onDone();
 
         if (bean.isRet()) {
-            // An empty result hides the whole swipe layout, so pull-to-refresh is unavailable
+            this.page = page;
+            // An empty first page hides the whole swipe layout, so pull-to-refresh is unavailable
             // until a filter change returns items.
-            if (bean.getData().getList().size() <= 0) {
+            if (page == 1 && bean.getData().getList().size() <= 0) {
                 swipeToLoadLayout.setVisibility(View.GONE);
             } else {
                 swipeToLoadLayout.setVisibility(View.VISIBLE);
@@ -370,8 +371,7 @@ public class FindActionActivity extends TmBaseActivity<ActionListPresenterImpl, 
     @Override
     public void onLoadMore() {
         if (adapter.getItemCount() < total) {
-            page++;
-            mPresenter.getActList(page, paraMap);
+            mPresenter.getActList(page + 1, paraMap);
         } else {
             // Nothing is left to load, so the spinner is stopped without sending a request.
             swipeToLoadLayout.setLoadingMore(false);
