@@ -178,6 +178,7 @@ public class ActionAdatper extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     if (TextUtils.isEmpty(info.getApplyend()) || "0".equals(info.getApplyend())) {
       holder.tv_endtime.setVisibility(View.GONE);
     } else {
+      holder.tv_endtime.setVisibility(View.VISIBLE);
       holder.tv_endtime.setText(String.format(context.getString(R.string.applyendStr), TimeUtils.getDateFormatString(info.getApplyend(), "yyyy.MM.dd")));
     }
     holder.open_end_tv.setText(context.getString(R.string.actiontimeStr) + TimeUtils.getDateFormatString(info.getStart_time(), "yyyy.MM.dd") + " - " + TimeUtils.getDateFormatString(info.getEnd_time(), "yyyy.MM.dd"));
@@ -186,6 +187,7 @@ public class ActionAdatper extends RecyclerView.Adapter<RecyclerView.ViewHolder>
       // INVISIBLE keeps the space this view takes in the layout, unlike GONE.
       holder.tv_endnum.setVisibility(View.INVISIBLE);
     } else {
+      holder.tv_endnum.setVisibility(View.VISIBLE);
       holder.tv_endnum.setText(context.getString(R.string.lastnumStr) + info.getRemain());
     }
     holder.tv_showall.setOnClickListener(new View.OnClickListener() {
@@ -535,6 +537,9 @@ public class ActionAdatper extends RecyclerView.Adapter<RecyclerView.ViewHolder>
       if (progressNum <= (float) msg.obj) {
         progress.setProgress(progressNum);
         progressNum++;
+      } else if (mTimer != null) {
+        mTimer.cancel();
+        mTimer = null;
       }
 
     }
