@@ -71,13 +71,17 @@ public class ActionPublisherFilterAdatper extends VenueFilterAdapter {
     }
 
     /**
-     * Unlike setSelectedPosition, the index is used directly with no offset for the "all" row.
+     * Like setSelectedPosition, row 0 is the "all" row and row n is mListData.get(n - 1).
      * selectedPos is stored even when the index is out of range.
      */
     public void setSelectedPositionNoNotify(int selectedPos) {
         this.selectedPos = selectedPos;
-        if (mListData != null && selectedPos < mListData.size()) {
-            selectedText = mListData.get(selectedPos).getName();
+        if (mListData != null && selectedPos < mListData.size() + 1) {
+            if (selectedPos == 0) {
+                selectedText = mContext.getString(R.string.allStr);
+            } else {
+                selectedText = mListData.get(selectedPos - 1).getName();
+            }
         }
     }
 
