@@ -67,14 +67,14 @@ public  class ActionStatusFilterAdatper extends VenueFilterAdapter {
     }
 
     /**
-     * Does not refresh the list, and indexes mListData by pos itself, with no shift for the "all"
-     * row.
+     * Does not refresh the list; uses the same row numbering as setSelectedPosition, with row 0 as
+     * the "all" entry.
      */
     public void setSelectedPositionNoNotify(int pos) {
         selectedPos = pos;
 
-        if (mListData != null && pos < mListData.size() ) {
-            selectedText = mListData.get(pos).getName();
+        if (mListData != null && pos < mListData.size() + 1) {
+            selectedText = pos == 0 ? mContext.getString(R.string.allStr) : mListData.get(pos - 1).getName();
         }
     }
 
