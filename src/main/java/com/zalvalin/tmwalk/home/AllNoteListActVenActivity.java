@@ -149,7 +149,12 @@ public class AllNoteListActVenActivity extends TmBaseActivity<AllNoteListActVenP
 
     @Override
     public void showError(Throwable e) {
-
+        if (swipeToLoadLayout.isLoadingMore() && page > 1) {
+            page--;
+        }
+        swipeToLoadLayout.setRefreshing(false);
+        swipeToLoadLayout.setLoadingMore(false);
+        stopProgressDialog();
     }
 
     @Override
