@@ -150,6 +150,14 @@ public class CitySelectorActivity extends TmBaseActivity<CitySelectorPresenter,C
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 123 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startLocation();
+        }
+    }
+
+    @Override
     public void onLocationChanged(TencentLocation tencentLocation, int i, String s) {
         // A fix is applied only when the error code is 0. Otherwise the shown city and stored
         // coordinates keep their previous values.
@@ -182,9 +190,8 @@ public class CitySelectorActivity extends TmBaseActivity<CitySelectorPresenter,C
                         CityResultBean.CityBean gj= cityResultBean.getNei_area().get(i);
                         for (int j=0;j<gj.getList().size();j++){
                             if(cityName.equals(gj.getList().get(j).getName())){
-                                // city takes the enclosing group, not the matching entry inside
-                                // it.
-                                city=gj;
+                                // city takes the matching entry inside the enclosing group.
+                                city=gj.getList().get(j);
                                 // The break leaves only the inner loop. A later group, and any
                                 // international match, overrides an earlier one.
                                 break;
@@ -195,13 +202,13 @@ public class CitySelectorActivity extends TmBaseActivity<CitySelectorPresenter,C
                         CityResultBean.CityBean gj= cityResultBean.getWai_area().get(i);
                         for (int j=0;j<gj.getList().size();j++){
                             if(cityName.equals(gj.getList().get(j).getName())){
-                                city=gj;
+                                city=gj.getList().get(j);
                                 break;
                             }
                         }
                     }
                 }
-                // The matched group is stored as the selected city, the same way a tap in the
+                // The matched city is stored as the selected city, the same way a tap in the
                 // lists stores one.
                 if(city!=null){
                     TmWalkApp.getInstance().setSel_city(city);
@@ -215,6 +222,9 @@ public class CitySelectorActivity extends TmBaseActivity<CitySelectorPresenter,C
     //国内
     @OnClick(R.id.rl_domestic)
     public void rl_domestic(){
+        if(cityResultBean==null){
+            return;
+        }
         tv_domestic.setTextColor(ContextCompat.getColor(this,R.color.blue_city));
         line_domestic.setVisibility(View.VISIBLE);
         tv_international.setTextColor(ContextCompat.getColor(this,R.color.color_ff333333));
@@ -227,6 +237,9 @@ public class CitySelectorActivity extends TmBaseActivity<CitySelectorPresenter,C
     //国外
     @OnClick(R.id.rl_international)
     public void rl_international(){
+        if(cityResultBean==null){
+            return;
+        }
         tv_domestic.setTextColor(ContextCompat.getColor(this,R.color.color_ff333333));
         line_domestic.setVisibility(View.GONE);
         tv_international.setTextColor(ContextCompat.getColor(this,R.color.blue_city));

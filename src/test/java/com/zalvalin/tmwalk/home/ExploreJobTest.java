@@ -199,15 +199,15 @@ public class ExploreJobTest {
     }
 
     @Test
-    public void theLocatedCityChoosesItsProvinceAndACityWithoutVenuesShowsNone() {
+    public void theLocatedCityChoosesThatCityAndACityWithoutVenuesShowsNone() {
         CitySelectorActivity selector = Robolectric.buildActivity(CitySelectorActivity.class).setup().get();
         await(() -> withText(selector.findViewById(R.id.province_recycler), "浙江省") != null);
         selector.findViewById(R.id.gps_city).performClick();
-        assertEquals("330000", TmWalkApp.getInstance().getSel_city().getId());
+        assertEquals("330100", TmWalkApp.getInstance().getSel_city().getId());
         HomeActivity home = openHome().get();
         View list = home.findViewById(R.id.swipe_target);
-        await(() -> withText(list, "天一阁书院") != null);
-        assertNull(withText(list, "浦江革命纪念馆"));
+        await(() -> withText(list, "武林科技馆") != null);
+        assertNull(withText(list, "天一阁书院"));
 
         CityResultBean.CityBean beijing = new CityResultBean.CityBean();
         beijing.setId("110100");
@@ -215,8 +215,8 @@ public class ExploreJobTest {
         beijing.setLevel("2");
         TmWalkApp.getInstance().setSel_city(beijing);
         ((SwipeToLoadLayout) home.findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
-        await(() -> withText(list, "天一阁书院") == null);
-        assertNull(withText(list, "武林科技馆"));
+        await(() -> withText(list, "武林科技馆") == null);
+        assertNull(withText(list, "天一阁书院"));
         assertTrue(withText(list, "热门基地") != null);
     }
 
