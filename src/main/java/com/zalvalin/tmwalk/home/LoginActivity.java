@@ -144,7 +144,7 @@ public class LoginActivity extends TmBaseActivity<LoginPresenter,LoginModel> imp
     public void initdata() {
         UserBean userBean = CacheUtil.getUser();
         // Name and avatar are prefilled only when the cached user has keepInfo set. showContent
-        // sets keepInfo to true on every successful login.
+        // sets keepInfo from the checkbox on every successful login.
         if (userBean != null && userBean.isKeepInfo()) {
             Glide.with(this).load(CacheUtil.getUser().getU_logo())
                     .placeholder(R.drawable.icon_login)
@@ -169,7 +169,7 @@ public class LoginActivity extends TmBaseActivity<LoginPresenter,LoginModel> imp
         // The server reports success as the string "200". Any other code shows err_msg and the
         // user stays on this screen.
         if ("200".equals(bean.getCode())) {
-            bean.getInfo().setKeepInfo(true);
+            bean.getInfo().setKeepInfo(keepPassword.isChecked());
             CacheUtil.putUser(bean.getInfo());
             // A set_pass of 0 opens AgreementActivity without finishing, so back returns here with
             // the password cleared. Any other value opens HomeActivity, sets firstLogin and closes
