@@ -97,6 +97,7 @@ public class MyActionTaskListActivity extends TmBaseActivity<MyTaskListPresenter
         }
         else {
             finish();
+            return;
         }
         mPresenter.getActionMyTaskListList(paraMap);
     }
