@@ -458,7 +458,10 @@ public class NoteDetailActivity extends TmBaseActivity<NoteDetailPresenterImpl, 
 
     @Override
     public void showError(Throwable e) {
-
+        stopProgressDialog();
+        if (e != null && !TextUtils.isEmpty(e.getMessage())) {
+            showToast(e.getMessage());
+        }
     }
 
 }
