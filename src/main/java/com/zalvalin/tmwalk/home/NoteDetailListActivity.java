@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -223,6 +224,8 @@ public class NoteDetailListActivity extends TmBaseActivity<NoteDetailListPresent
 
     @Override
     public void showError(Throwable e) {
-
+        stopProgressDialog();
+        if (e != null && e.getMessage() != null)
+            Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }
