@@ -67,13 +67,17 @@ public class AimFilterAdapter extends VenueFilterAdapter {
     }
 
     /**
-     * Stores the selection without refreshing the view. The label is looked up at list index
-     * selectedPos, with no offset for the leading row.
+     * Stores the selection without refreshing the view. The label is looked up by row position,
+     * with position 0 being the leading "全部" row.
      */
     public void setSelectedPositionNoNotify(int selectedPos) {
         this.selectedPos = selectedPos;
-        if (mListData != null && selectedPos < mListData.size()) {
-            this.selectedText = mListData.get(selectedPos).getDzmmc();
+        if (mListData != null && selectedPos < mListData.size() + 1) {
+            if (selectedPos == 0) {
+                this.selectedText = "全部";
+            } else {
+                this.selectedText = mListData.get(selectedPos - 1).getDzmmc();
+            }
         }
     }
 
