@@ -235,6 +235,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         context.startActivity(intent);
                     }
                 });
+                holder.ll_SchoolAction.setVisibility(View.VISIBLE);
             } else{
                 // Empty or missing school recommendations hide the whole section.
                 holder.ll_SchoolAction.setVisibility(View.GONE);
@@ -251,6 +252,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         context.startActivity(intent);
                     }
                 });
+                holder.ll_HotAction.setVisibility(View.VISIBLE);
             } else{
                 holder.ll_HotAction.setVisibility(View.GONE);
             }
@@ -280,6 +282,8 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Dots are rebuilt only when their count differs from the banner count and there are at
         // least two banners. One dot is added per pager item, and the first dot is marked
         // selected.
+        if(info.getAdvData().size()<=1)
+            indicators.removeAllViews();
         if(indicators.getChildCount()!=info.getAdvData().size()&&info.getAdvData().size()>1){
             indicators.removeAllViews();
             int margin = indicators.getResources()
@@ -594,6 +598,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
          * RecyclerView rows, so the posted scrolls run on that thread.
          */
         Handler handler = new Handler();
+        boolean autoScrollListenerAdded;
         LoopRecyclerViewPager vpTop;
         ViewGroup indicators;
         public ViewPagerHolder(View itemView, Context context) {
@@ -607,6 +612,18 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // so a 1080 px screen gives 1080 / 16 = 67, then 67 * 9 = 603 px rather than 607.5.
             params.height = DisplayUtil.getScreenMetrics(context).x / 16 * 9;
             vpTop.setLayoutParams(params);
+            vpTop.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (info != null && info.getAdvData() != null && info.getAdvData().size() > 1)
+                        setTopAnStart();
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    setTopAnStop();
+                }
+            });
         }
 
         Runnable runnable = new Runnable() {
@@ -624,7 +641,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         };
 
         public void setTopAnStop() {
-            handler.removeCallbacks(runnable);
+            handler.removeCallbacksAndMessages(null);
         }
 
         /**
@@ -632,7 +649,10 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
          * schedules the next advance 3000 ms after each scroll comes to rest.
          */
         public void setTopAnStart() {
+            setTopAnStop();
             handler.postDelayed(runnable, 3000);
+            if (autoScrollListenerAdded) return;
+            autoScrollListenerAdded = true;
             vpTop.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 boolean isSlidingToLast = false;
 
