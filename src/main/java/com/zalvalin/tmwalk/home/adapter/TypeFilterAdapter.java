@@ -79,12 +79,15 @@ public class TypeFilterAdapter extends VenueFilterAdapter {
     public void setSelectedPositionNoNotify(int selectedPos){
         this.selectedPos = selectedPos;
         if (mListData != null && selectedPos < mListData.size() + 1) {
-            selectedText = mListData.get(selectedPos).getName();
+            if (selectedPos == 0)
+                selectedText = "全部";
+            else
+                selectedText = mListData.get(selectedPos - 1).getName();
         }
     }
 
     public int getSelectedPosition() {
-        if (mListData != null && selectedPos < mListData.size())
+        if (mListData != null && selectedPos < mListData.size() + 1)
             return selectedPos;
         return -1;
     }
