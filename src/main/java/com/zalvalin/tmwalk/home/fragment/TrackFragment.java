@@ -171,6 +171,9 @@ public class TrackFragment extends TmBaseFragment<TrackPresenter, TrackModel>
 
     @Override
     public void showError(Throwable e) {
+        if (swipeToLoadLayout.isLoadingMore()) {
+            page--;
+        }
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
         stopProgressDialog();
@@ -292,6 +295,9 @@ public class TrackFragment extends TmBaseFragment<TrackPresenter, TrackModel>
                 adapter.addData(bean.getData().getList());
             }
         } else {
+            if (isload) {
+                page--;
+            }
             showToast("请求失败");
         }
 
