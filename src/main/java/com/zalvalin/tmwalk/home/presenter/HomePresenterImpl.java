@@ -13,6 +13,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 
 public class HomePresenterImpl extends ITmWalkContract.HomePresenter {
     @Override
@@ -33,6 +34,11 @@ public class HomePresenterImpl extends ITmWalkContract.HomePresenter {
      * 是否开启轮播定时器
      */
     private boolean isStartInterval = false;
+
+    /**
+     * 轮播定时器订阅
+     */
+    private Subscription intervalSubscription;
 
     @Override
     public void getHomeListData() {
@@ -71,18 +77,21 @@ public class HomePresenterImpl extends ITmWalkContract.HomePresenter {
     public void startInterval() {
         // The first tick comes after 3 seconds. The index is sent and then incremented, and it
         // resets once it reaches topCount. With 3 banners the view sees 0, 1, 2, 0, ...
-        mRxManager.add(Observable.interval(3, TimeUnit.SECONDS)
+        intervalSubscription = Observable.interval(3, TimeUnit.SECONDS)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(aLong -> {
-                            if (currentTopCount == topCount)
+                            if (currentTopCount >= topCount)
                                 currentTopCount = 0;
-                            mView.doInterval(currentTopCount++);
+                            if (topCount > 0)
+                                mView.doInterval(currentTopCount++);
                         }
-                ));
+                );
+        mRxManager.add(intervalSubscription);
     }
 
     @Override
     public void stopInterval() {
-        mRxManager.clear();
+        if (intervalSubscription != null)
+            intervalSubscription.unsubscribe();
     }
 }
