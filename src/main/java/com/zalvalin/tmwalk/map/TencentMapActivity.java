@@ -114,6 +114,7 @@ public class TencentMapActivity extends MapActivity implements TencentLocationLi
             latLng = new LatLng(Double.parseDouble(lat), Double.parseDouble(lng));
         } catch (NumberFormatException e) {
             e.printStackTrace();
+            return;
         }
         TencentMap map = mapview.getMap();
         //设置地图实时路况图层可见。
@@ -230,6 +231,12 @@ public class TencentMapActivity extends MapActivity implements TencentLocationLi
     }
 
     @Override
+    protected void onDestroy() {
+        mLocationManager.removeUpdates(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_show_location:
@@ -254,7 +261,7 @@ public class TencentMapActivity extends MapActivity implements TencentLocationLi
         switch (requestCode) {
             case REQUEST_CODE_ASK_PERMISSIONS:
                 // Only the first result is checked, because exactly one permission is requested.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     startLocation();
                 } else {
                     // Permission Denied
