@@ -217,9 +217,13 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.NoticeView
                     }
                 });
                 break;
+            default:
+                holder.siteIv.setImageDrawable(null);
+                holder.acticityLayout.setOnClickListener(null);
+                break;
         }
-        // The checkbox is set to the opposite of the bean's check flag.
-        holder.cb_cancle.setChecked(!bean.isCheck());
+        // The checkbox is set to the bean's check flag.
+        holder.cb_cancle.setChecked(bean.isCheck());
         if (!isEdit) {
             holder.cb_cancle.setVisibility(View.VISIBLE);
             // In selection mode a tap anywhere on the row flips both the bean flag and the
