@@ -170,7 +170,7 @@ public class PraiseAndReplyAdapter extends RecyclerView.Adapter<PraiseAndReplyAd
                 }
             }
         });
-        holder.cb_cancle.setChecked(!bean.isCheck());
+        holder.cb_cancle.setChecked(bean.isCheck());
         // In selection mode, tapping anywhere on the row toggles it. The detail click is removed
         // so a tap doesn't also open the note.
         if (!isEdit){
@@ -195,6 +195,7 @@ public class PraiseAndReplyAdapter extends RecyclerView.Adapter<PraiseAndReplyAd
                 }
             });
             holder.acticityLayout.setOnClickListener(null);
+            holder.acticityLayout.setClickable(false);
         }else {
             holder. cb_cancle.setVisibility(View.GONE);
             // Listeners are cleared explicitly because recycled holders keep the ones set by
