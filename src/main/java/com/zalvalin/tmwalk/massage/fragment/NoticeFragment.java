@@ -87,11 +87,10 @@ public class NoticeFragment extends TmBaseFragment<MessagePresenterImpl, Message
             mPresenter.getnotice(page, 1, 1);
         });
 
-        // page is advanced before the request, so the request asks for the next page and its
-        // result is appended.
+        // The request asks for the next page and its result is appended; page advances only once
+        // that page has arrived.
         swipeToLoadLayout.setOnLoadMoreListener(() -> {
-            page++;
-            mPresenter.getnotice(page, 1, 1);
+            mPresenter.getnotice(page + 1, 1, 1);
         });
     }
 
@@ -144,6 +143,7 @@ public class NoticeFragment extends TmBaseFragment<MessagePresenterImpl, Message
         // the list unchanged.
         if ("200".equals(data.getCode())) {
             total = data.getTotal();
+            page = pageNo;
             if (pageNo == 1) {
                 adapter.refreshData(data.getList());
             } else {
