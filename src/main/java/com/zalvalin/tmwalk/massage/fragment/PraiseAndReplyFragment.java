@@ -130,6 +130,9 @@ public class PraiseAndReplyFragment extends TmBaseFragment<MessagePresenterImpl,
      */
     @Override
     public void showError(Throwable throwable) {
+        if (swipeToLoadLayout.isLoadingMore() && page > 1) {
+            page--;
+        }
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
         throwable.printStackTrace();
