@@ -94,6 +94,7 @@ public class BindPhoneVerificationActivity extends TmBaseActivity<SendSMSPresent
     public void initdata() {
         if (getIntent().getStringExtra("bind_type") == null) {
             finish();
+            return;
         }
         // All values are read from the launching intent. They are read once and reused for every
         // send and check.
@@ -153,7 +154,7 @@ public class BindPhoneVerificationActivity extends TmBaseActivity<SendSMSPresent
         // "200" is the only code treated as success. Any other code shows the server's info text.
         if (baseBean != null && "200".equals(baseBean.getCode()))
             showToast(getString(R.string.sendSMSSuccessStr));
-        else
+        else if (baseBean != null)
             showToast(baseBean.getInfo());
     }
 
@@ -179,7 +180,7 @@ public class BindPhoneVerificationActivity extends TmBaseActivity<SendSMSPresent
                     finish();
                     break;
             }
-        } else {
+        } else if (baseBean != null) {
             // A failed check shows the server's info in a dialog instead of a toast.
             new MessageDialog(this, baseBean.getInfo()).show();
         }
@@ -205,7 +206,7 @@ public class BindPhoneVerificationActivity extends TmBaseActivity<SendSMSPresent
                 }
             });
             dialog.show();
-        } else
+        } else if (baseBean != null)
             showToast(baseBean.getInfo());
 
     }
@@ -217,7 +218,7 @@ public class BindPhoneVerificationActivity extends TmBaseActivity<SendSMSPresent
             // Unbinding returns RESULT_OK at once, without a dialog.
             setResult(Activity.RESULT_OK, new Intent());
             finish();
-        } else
+        } else if (baseBean != null)
             showToast(baseBean.getInfo());
     }
 
