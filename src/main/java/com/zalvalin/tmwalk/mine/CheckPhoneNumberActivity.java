@@ -104,7 +104,7 @@ public class CheckPhoneNumberActivity extends TmBaseActivity<BindPhoneNumberPres
         // "200" means the number may be bound; "4000014" means it is already bound to an account.
         if (result != null && "200".equals(result.getCode())) {
             Intent intent = new Intent(this, CheckVerificationCodeAndOtherTransactionActivity.class);
-            intent.putExtra("phonenumber", et_text.getText().toString());
+            intent.putExtra("phonenumber", et_text.getText().toString().trim());
             intent.putExtra("bind_type", CheckVerificationCodeAndOtherTransactionActivity.BIND_TYPE);
             // Request code 100 is not checked in onActivityResult; any RESULT_OK result closes
             // this screen.
