@@ -238,7 +238,10 @@ public class CheckVerificationCodeAndOtherTransactionActivity extends TmBaseActi
 
     @Override
     public void showError(Throwable e) {
-
+        onDone();
+        if (e != null && e.getMessage() != null) {
+            showToast(e.getMessage());
+        }
     }
 
 
