@@ -163,7 +163,9 @@ public class EnterPhoneNumberActivity extends TmBaseActivity<BindPhoneNumberPres
             mPresenter.sendCode(phone,FORGOT_TYPE,baseBean.getInfo());
         }else {
             onDone();
-            showToast(baseBean.getErr_msg());
+            if (baseBean != null) {
+                showToast(baseBean.getErr_msg());
+            }
         }
     }
 
