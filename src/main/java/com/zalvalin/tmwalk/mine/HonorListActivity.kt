@@ -158,7 +158,8 @@ class HonorListActivity : TmBaseActivity<HonorListPresenterImpl, HonorListModelI
 
     override fun initdata() {
         // These two fixed titles must stay first. Group names from getSchoolGroupResult are
-        // appended after them, so tab position N >= 2 maps to schoolGroupBean.data[N - 2].
+        // appended after them, so tab position N >= 2 maps to the (N - 2)th named group in
+        // schoolGroupBean.data.
         mTitlesCollective.add(getString(R.string.schoolcollectiveRank)) //默认加上校集团
         mTitlesCollective.add(getString(R.string.platformRank))
         val displayMetrics = resources.displayMetrics
@@ -224,7 +225,7 @@ class HonorListActivity : TmBaseActivity<HonorListPresenterImpl, HonorListModelI
                     if(position >= 2){
                         // Needs schoolGroupBean from getSchoolGroupResult; the !! throws if it has
                         // not arrived.
-                        group_id = schoolGroupBean!!.data[position - 2].group_id
+                        group_id = namedGroupId(position - 2)
                     }
                 }else{
                     when(position){
@@ -247,7 +248,7 @@ class HonorListActivity : TmBaseActivity<HonorListPresenterImpl, HonorListModelI
                         else -> {areaType = collective}//集团
                     }
                     if(position >= 2){
-                        group_id = schoolGroupBean!!.data[position - 2].group_id
+                        group_id = namedGroupId(position - 2)
                     }
                 }else{
                     when(position){
@@ -362,6 +363,10 @@ class HonorListActivity : TmBaseActivity<HonorListPresenterImpl, HonorListModelI
         recycleviewPop?.setAdapter(filterAdatper)
     }
 
+    private fun namedGroupId(index: Int): String {
+        return schoolGroupBean!!.data.filter { !TextUtils.isEmpty(it.group_name) }[index].group_id
+    }
+
     override fun getContext(): Context {
         return this
     }
@@ -379,6 +384,7 @@ class HonorListActivity : TmBaseActivity<HonorListPresenterImpl, HonorListModelI
         ctl_rank.currentTab = 0
         areaType = classRank
         ctl_filter.currentTab = 1 //月
+        timeType = monthRank
         recyclerView?.setAdapter(individualAdapter)
         val titles = arrayOf<String>(getString(R.string.classRank), getString(R.string.schoolRank), getString(R.string.platformRank))
         // mFragments must be refilled before the adapter is assigned, because MyPagerAdapter reads
@@ -422,6 +428,7 @@ class HonorListActivity : TmBaseActivity<HonorListPresenterImpl, HonorListModelI
         ctl_rank.currentTab = 0
         areaType = schoolRank
         ctl_filter.currentTab = 1
+        timeType = monthRank
         recyclerView?.setAdapter(collectiveAdapter)
         // The arrows appear only when there is more than one group tab (see getSchoolGroupResult).
         if(isShowFlag){
@@ -483,6 +490,9 @@ class HonorListActivity : TmBaseActivity<HonorListPresenterImpl, HonorListModelI
 
             //更新popwindow
             filterAdatper?.addDatas(leftFilter)
+        }
+        if(!("200" == bean.code && leftFilter != null && leftFilter!!.size > 0)){
+            onDone()
         }
     }
 
