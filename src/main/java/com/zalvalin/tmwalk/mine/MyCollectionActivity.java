@@ -77,7 +77,7 @@ public class MyCollectionActivity extends TmBaseActivity<MyCollectionPresenterIm
 
     /**
      * Tracks only the select-all button label. It is reset to false when edit mode is left from
-     * the title button.
+     * the title button or on a page change.
      */
     boolean isCheckAll = false;
 
@@ -192,6 +192,8 @@ public class MyCollectionActivity extends TmBaseActivity<MyCollectionPresenterIm
 
                 canDelArr.clear();
                 isEditModel = false;
+                isCheckAll = false;
+                selectall.setText(getString(R.string.selectAllStr));
                 btn_del.setVisibility(View.GONE);
                 selectall.setVisibility(View.GONE);
                 tabLayoutTitleBuilder.setRightText(getString(R.string.editTextStr));
