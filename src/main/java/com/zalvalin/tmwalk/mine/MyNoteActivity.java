@@ -247,6 +247,11 @@ public class MyNoteActivity extends TmBaseActivity<MyNotePresenterImpl, MyNoteMo
 
     @Override
     public void showError(Throwable e) {
-
+        stopProgressDialog();
+        if (swipeToLoadLayout.isLoadingMore()) {
+            page--;
+        }
+        swipeToLoadLayout.setRefreshing(false);
+        swipeToLoadLayout.setLoadingMore(false);
     }
 }
