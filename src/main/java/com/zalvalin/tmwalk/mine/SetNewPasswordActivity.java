@@ -201,7 +201,7 @@ public class SetNewPasswordActivity extends TmBaseActivity<ChangePwdPresenterImp
             });
             dialog.show();
         } else {
-            showToast(baseBean.getInfo());
+            showToast(baseBean != null ? baseBean.getInfo() : getResources().getString(R.string.netErrorStr2));
         }
     }
 }
