@@ -421,16 +421,18 @@ public class SettingActivity extends TmBaseActivity<SettingPresenterImpl, Settin
 
     @Override
     public void changeHeadImgResult(BaseBean baseBean) {
-        UserBean userBean = CacheUtil.getUser();
-        userBean.setU_logo(baseBean.getUrl());
-        CacheUtil.putUser(userBean);
-        // Memory and disk caching are skipped so a new avatar is fetched even when the server
-        // returns the same URL.
-        Glide.with(SettingActivity.this).load(CacheUtil.getUser().getU_logo()).
-                skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).
-                placeholder(R.drawable.default_head).error(R.drawable.default_head).
-                bitmapTransform(new CropCircleTransformation(SettingActivity.this)).crossFade()
-                .into(iv_head);
+        if ("200".equals(baseBean.getCode())) {
+            UserBean userBean = CacheUtil.getUser();
+            userBean.setU_logo(baseBean.getUrl());
+            CacheUtil.putUser(userBean);
+            // Memory and disk caching are skipped so a new avatar is fetched even when the server
+            // returns the same URL.
+            Glide.with(SettingActivity.this).load(CacheUtil.getUser().getU_logo()).
+                    skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).
+                    placeholder(R.drawable.default_head).error(R.drawable.default_head).
+                    bitmapTransform(new CropCircleTransformation(SettingActivity.this)).crossFade()
+                    .into(iv_head);
+        }
         showToast(baseBean.getInfo());
         // The camera capture is removed only after the upload result or a crop error. A gallery
         // pick leaves no temp file, so nothing is deleted in that case.
@@ -627,7 +629,8 @@ public class SettingActivity extends TmBaseActivity<SettingPresenterImpl, Settin
             case 123:
                 // The grantResults indices follow the order of the permissions array built in
                 // checkPermission.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED
+                if (grantResults.length >= 3
+                        && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED
                         && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                     //同意了所有权限
                     if (takePhoto) {
