@@ -142,9 +142,9 @@ public class MyCollectionActionAdapter extends RecyclerView.Adapter<RecyclerView
             }
         });
 
-        // The checkbox always shows the inverse of isCheck. Both click paths flip the bean and the
-        // box together, so that inversion holds.
-        itemHolder.cb_cancle.setChecked(!bean.isCheck());
+        // The checkbox always shows isCheck. Both click paths flip the bean and the box together,
+        // so they stay in step.
+        itemHolder.cb_cancle.setChecked(bean.isCheck());
         if (isEdit== false) {
             itemHolder.cb_cancle.setVisibility(View.VISIBLE);
         }else {
