@@ -119,8 +119,8 @@ public class MyStudyVenueAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             mHolder.tv_type.setText(TimeUtils.getDateFormatString(bean.getFinishtime(),"yyyy年MM月"));
             mHolder.tv_type.setVisibility(View.VISIBLE);
         }else{
-            String typenow =TimeUtils.getDateFormatString(bean.getFinishtime(),"MM");
-            String typelast =TimeUtils.getDateFormatString(data.get(position-1).getFinishtime(),"MM");
+            String typenow =TimeUtils.getDateFormatString(bean.getFinishtime(),"yyyy年MM月");
+            String typelast =TimeUtils.getDateFormatString(data.get(position-1).getFinishtime(),"yyyy年MM月");
             if(!typelast.equals(typenow)){
                 mHolder.tv_type.setText(TimeUtils.getDateFormatString(bean.getFinishtime(),"yyyy年MM月"));
                 mHolder.tv_type.setVisibility(View.VISIBLE);
