@@ -249,6 +249,7 @@ public class CollectionActionFragment extends TmBaseFragment<ActionListPresenter
      * Closes the open dropdown and shows the chosen text on the tab that owns the view.
      */
     private void onRefresh(View view, String showText) {
+        page = 1;
         expandtabView.onPressBack();//关闭下拉列表
         int position = getPositon(view);
         // Returns -1 for a view that is not registered, in which case no title changes.
@@ -271,7 +272,9 @@ public class CollectionActionFragment extends TmBaseFragment<ActionListPresenter
 
     @Override
     public void showError(Throwable e) {
-
+        if (swipeToLoadLayout.isLoadingMore() && page > 1) page--;
+        swipeToLoadLayout.setRefreshing(false);
+        swipeToLoadLayout.setLoadingMore(false);
     }
 
     @Override
