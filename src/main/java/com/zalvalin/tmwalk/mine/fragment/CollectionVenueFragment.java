@@ -101,7 +101,11 @@ public class CollectionVenueFragment extends TmBaseFragment<VenueListPresenter, 
 
     @Override
     public void showError(Throwable msg) {
-
+        if(page>1){
+            page--;
+        }
+        swipeToLoadLayout.setRefreshing(false);
+        swipeToLoadLayout.setLoadingMore(false);
     }
 
     @Override
@@ -192,6 +196,7 @@ public class CollectionVenueFragment extends TmBaseFragment<VenueListPresenter, 
                 // Position 0 is the "all" entry and clears the key. Any other position maps to
                 // list index position-1, so position 3 uses getFilter1().get(2). Every choice
                 // requests page 1.
+                page=1;
                 if(position==0){
                     onRefresh(filterView1, getString(R.string.targetStr));
                     paraMap.remove("pa_id");
@@ -207,6 +212,7 @@ public class CollectionVenueFragment extends TmBaseFragment<VenueListPresenter, 
         filterView2.setOnSelectListener(new FilterView.OnSelectListener() {
             @Override
             public void getValue(int id, int position) {
+                page=1;
                 if(position==0){
                     onRefresh(filterView2, getString(R.string.filterStr));
                     paraMap.remove("bt_id");
@@ -222,6 +228,7 @@ public class CollectionVenueFragment extends TmBaseFragment<VenueListPresenter, 
         orderView.setOnSelectListener(new FilterView.OnSelectListener() {
             @Override
             public void getValue(int id, int position) {
+                page=1;
                 if(position==0){
                     onRefresh(orderView, getString(R.string.orderbyStr));
                     paraMap.remove("filter");
