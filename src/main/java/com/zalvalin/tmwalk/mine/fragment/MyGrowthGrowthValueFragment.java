@@ -89,7 +89,10 @@ public class MyGrowthGrowthValueFragment extends TmBaseFragment<MyGrowthPresente
 
     @Override
     public void showError(Throwable msg) {
-        // The page number already advanced by onLoadMore is not rolled back on error.
+        // A failed load-more rolls the page number back so the same page is requested again.
+        if (swipeToLoadLayout.isLoadingMore() && page > 1) {
+            page--;
+        }
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
     }
