@@ -96,7 +96,10 @@ public class MyGrowthPsyMoneyFragment extends TmBaseFragment<MyGrowthPresenterIm
 
     @Override
     public void showError(Throwable msg) {
-        // Only stops the spinners. An advanced page number is kept.
+        // Stops the spinners. A page advanced by a failed load-more is stepped back.
+        if (swipeToLoadLayout.isLoadingMore() && page > 1) {
+            page--;
+        }
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
     }
