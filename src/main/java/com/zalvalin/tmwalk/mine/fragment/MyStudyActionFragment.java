@@ -255,6 +255,8 @@ public class MyStudyActionFragment extends TmBaseFragment<ActionListPresenterImp
     private void onRefresh(View v, String value) {
         // Closes the open drop-down before its tab title is updated.
         expandtabView.onPressBack();
+        // Every filter pick requests page 1, so load-more starts again from there.
+        page = 1;
         int position = getPositon(v);
         // A negative position means the view is not one of the tabs. setTitle is skipped when the
         // title already shows this value.
