@@ -83,7 +83,8 @@ public class MyStudyVenueFragment extends TmBaseFragment<MyStudyVenuePresenterIm
 
     @Override
     public void showError(Throwable e) {
-
+        swipeToLoadLayout.setRefreshing(false);
+        swipeToLoadLayout.setLoadingMore(false);
     }
 
     @Override
@@ -93,6 +94,7 @@ public class MyStudyVenueFragment extends TmBaseFragment<MyStudyVenuePresenterIm
         if (data.isRet()) {
             // total comes only from successful responses and drives both load-more checks.
             total = data.getTotal();
+            this.page = page;
             // The page number comes back with the response. Page 1 replaces the list; any other
             // page is appended.
             if (page == 1) {
@@ -123,8 +125,7 @@ public class MyStudyVenueFragment extends TmBaseFragment<MyStudyVenuePresenterIm
         // Once all items are shown, no request is sent, so the spinner is stopped here; no
         // response would clear it.
         if (adapter.getItemCount() < total) {
-            page++;
-            mPresenter.getMyStudyVenueData(page, paraMap);
+            mPresenter.getMyStudyVenueData(page + 1, paraMap);
         } else {
             swipeToLoadLayout.setLoadingMore(false);
         }
