@@ -34,6 +34,7 @@ import java.util.ArrayList;
 public class PhotoPickerActivity extends AppCompatActivity {
     private static final String NOTE_ACTIVITY = "com.zalvalin.tmwalk.track.NoteActivity";
     private static final int REQUEST_CAMERA = 1;
+    private static final String STATE_CAMERA_URI = "camera_uri";
 
     private int maxCount;
     private boolean showCamera;
@@ -51,6 +52,9 @@ public class PhotoPickerActivity extends AppCompatActivity {
         selected = getIntent().getStringArrayListExtra(PhotoPickUtils.EXTRA_ORIGINAL_PHOTOS);
         if (selected == null) {
             selected = new ArrayList<>();
+        }
+        if (savedInstanceState != null) {
+            cameraUri = savedInstanceState.getParcelable(STATE_CAMERA_URI);
         }
         loadImages();
         doneTv = (TextView) findViewById(R.id.pick_done_tv);
@@ -135,6 +139,12 @@ public class PhotoPickerActivity extends AppCompatActivity {
         }
         intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
         startActivityForResult(intent, REQUEST_CAMERA);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable(STATE_CAMERA_URI, cameraUri);
     }
 
     @Override
