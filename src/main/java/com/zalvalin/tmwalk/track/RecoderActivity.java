@@ -145,7 +145,7 @@ public class RecoderActivity extends TmBaseActivity implements MediaPlayer.OnCom
                 player = new UPlayer(filePath, RecoderActivity.this);
             }
         });
-        StartListener();
+        requestPermissions();
     }
 
     /**
@@ -169,7 +169,7 @@ public class RecoderActivity extends TmBaseActivity implements MediaPlayer.OnCom
 
             // Indexes follow the order of the requested array: 0 is storage, 1 is audio. Both must
             // be granted.
-            if (grantResults[0] == 0 && grantResults[1] == 0) {
+            if (grantResults.length >= 2 && grantResults[0] == 0 && grantResults[1] == 0) {
                 StartListener();
             } else {
                 Toast.makeText(context, R.string.noPermissionsStr, Toast.LENGTH_SHORT).show();
@@ -196,6 +196,7 @@ public class RecoderActivity extends TmBaseActivity implements MediaPlayer.OnCom
                         mAudioRecoderUtils.startRecord();
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         //结束录音（保存录音文件）
                         mAudioRecoderUtils.stopRecord();
                         ivRecordingIcon.getDrawable().setLevel(0);
@@ -246,6 +247,11 @@ public class RecoderActivity extends TmBaseActivity implements MediaPlayer.OnCom
                 if (player != null)
                     player.close();
                 player = null;
+                playTv.setText(getString(R.string.click_play));
+                if (animatable != null) {
+                    animatable.stop();
+                    gifUpIv.setVisibility(View.VISIBLE);
+                }
                 tvRecordingTime.setText(TimeUtils.long2String(0));
                 tvRecordingTime.setText(TimeUtils.long2String(0));
                 recordingBt.setVisibility(View.VISIBLE);
