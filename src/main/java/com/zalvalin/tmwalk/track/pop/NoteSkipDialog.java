@@ -73,6 +73,7 @@ public class NoteSkipDialog extends BottomBaseDialog {
         super(context);
         this.context = context;
         this.fragment = fragment;
+        this.source_type = source_type;
     }
 
     public NoteSkipDialog(Context context, View contentView) {
