@@ -84,6 +84,10 @@ public class TmUrlUtil {
 
     }
     private static <T> void send(String path, Map<String, String> params, int what, TypeToken type, Action1<T> onSuccess, Action1<Throwable> onError, boolean isAddUserId, RxManager manager) {
+        send(path, params, what, type, onSuccess, onError, isAddUserId, manager, false);
+    }
+
+    private static <T> void send(String path, Map<String, String> params, int what, TypeToken type, Action1<T> onSuccess, Action1<Throwable> onError, boolean isAddUserId, RxManager manager, boolean retried) {
         // Copies params so the caller's map stays unchanged and a resend after a token refresh
         // starts again from the original params.
         Map<String,String> newParams = new HashMap<>();
@@ -114,13 +118,13 @@ public class TmUrlUtil {
                                 Gson mGson = new Gson();
                                 T t = mGson.fromJson(s,type.getType());
                                 // On either code the token is dropped, a new one is fetched and
-                                // the same request is resent with the original params. onSuccess
-                                // is not called for this response.
-                                if (t instanceof BaseBean && (((BaseBean)t).getCode().equals("80010002") || ((BaseBean)t).getCode().equals("80010000"))){
+                                // the same request is resent once with the original params. If the
+                                // resend gets either code again, the response goes to onSuccess.
+                                if (!retried && t instanceof BaseBean && (((BaseBean)t).getCode().equals("80010002") || ((BaseBean)t).getCode().equals("80010000"))){
                                     TmWalkApp.getInstance().clearToken();
                                     getToken("5", "YOUR_APP_KEY").subscribe(tokenBean -> {
                                         TmWalkApp.getInstance().setToken(tokenBean);
-                                        send(path, params, what, type, onSuccess, onError, isAddUserId, manager);
+                                        send(path, params, what, type, onSuccess, onError, isAddUserId, manager, true);
                                     },onError);
                                     return;
                                 }
@@ -141,11 +145,11 @@ public class TmUrlUtil {
                                         LogUtil.d("re:" + s);
                                         Gson mGson = new Gson();
                                         T t = mGson.fromJson(s,type.getType());
-                                        if (t instanceof BaseBean && (((BaseBean)t).getCode().equals("80010002") || ((BaseBean)t).getCode().equals("80010000"))){
+                                        if (!retried && t instanceof BaseBean && (((BaseBean)t).getCode().equals("80010002") || ((BaseBean)t).getCode().equals("80010000"))){
                                             TmWalkApp.getInstance().clearToken();
                                             getToken("5", "YOUR_APP_KEY").subscribe(tokenBean -> {
                                                 TmWalkApp.getInstance().setToken(tokenBean);
-                                                send(path, params, what, type, onSuccess, onError, isAddUserId, manager);
+                                                send(path, params, what, type, onSuccess, onError, isAddUserId, manager, true);
                                             },onError);
                                             return;
                                         }
