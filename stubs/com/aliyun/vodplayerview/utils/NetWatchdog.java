@@ -17,6 +17,9 @@ public class NetWatchdog {
     public void startWatch() {
     }
 
+    public void stopWatch() {
+    }
+
     public interface NetChangeListener {
         void onWifiTo4G();
 

@@ -322,7 +322,7 @@ public class AliVideoActivity extends TmBaseActivity {
     }
 
     private void resume() {
-        if (mPlayer != null && mPlayer.isPlaying()) {
+        if (mPlayer != null && !mPlayer.isPlaying()) {
             mPlayer.play();
         }
     }
@@ -404,6 +404,9 @@ public class AliVideoActivity extends TmBaseActivity {
         destroy_2();
         stopUpdateTimer();
         progressUpdateTimer = null;
+        if (netWatchdog != null) {
+            netWatchdog.stopWatch();
+        }
         super.onDestroy();
     }
     private boolean isflag=true;
