@@ -238,6 +238,12 @@ public class FindVenueActivity extends TmBaseActivity<VenueListPresenter, VenueL
     }
 
     @Override
+    protected void onDestroy() {
+        mLocationManager.removeUpdates(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onFind(String search) {
 
     }
@@ -437,6 +443,7 @@ public class FindVenueActivity extends TmBaseActivity<VenueListPresenter, VenueL
      * text actually changed.
      */
     private void onRefresh(View view, String showText) {
+        page = 1;
         expandtabView.onPressBack();
         int position = getPositon(view);
         if (position >= 0 && !expandtabView.getTitle(position).equals(showText)) {
