@@ -179,8 +179,8 @@ public class QuestionsDetailsActivity extends TmBaseActivity<QusDetailsPresenter
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ok_bn:
-                // Blocks submission while any question is unanswered.
-                if (progressbar.getProgress() < progressbar.getMax()) {
+                // Blocks submission while any question is unanswered or no answer exists yet.
+                if (progressbar.getProgress() < progressbar.getMax() || adapter.getMap().isEmpty()) {
                     showToast(getString(R.string.questionMissNotAnswerStr));
                     return;
                 }
