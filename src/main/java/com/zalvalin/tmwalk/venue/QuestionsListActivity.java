@@ -153,10 +153,12 @@ public class QuestionsListActivity extends TmBaseActivity<StaExamPresenter, StaE
     public int getScollYDistance() {
         // The cast relies on the LinearLayoutManager set in initView.
         LinearLayoutManager layoutManager = (LinearLayoutManager) RecyclerView.getLayoutManager();
-        // Assumes a visible item exists. With an empty list the position is -1, the lookup returns
-        // null, and getHeight fails.
+        // With an empty list the position is -1 and the lookup returns null, so the distance is 0.
         int position = layoutManager.findFirstVisibleItemPosition();
         View firstVisiableChildView = layoutManager.findViewByPosition(position);
+        if (firstVisiableChildView == null) {
+            return 0;
+        }
         int itemHeight = firstVisiableChildView.getHeight();
         // Past the second item the bar is simply fully opaque, so nothing is measured.
         if (position > 1) {
