@@ -193,6 +193,9 @@ public class TreasureDetailsActivity extends TmBaseActivity<TreDetailsPresenter,
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ok_bn:
+                if (adapter.getData() == null) {
+                    return;
+                }
                 // The confirmation text warns that once submitted the set cannot be entered again.
                 Alert.getDialog(this, "提示",
                         "是否确认提交？\n"
@@ -211,8 +214,10 @@ public class TreasureDetailsActivity extends TmBaseActivity<TreDetailsPresenter,
                                 for (TreDetailsItemBean v1 : adapter.getData()) {
                                     sb.append(v1.getStd_id() + "-" + (adapter.getMap().get(v1.getStd_id()) == null ? 0 : adapter.getMap().get(v1.getStd_id())) + ",");
                                 }
-                                // An empty item list leaves no comma, and deleteCharAt(-1) throws.
-                                sb.deleteCharAt(sb.lastIndexOf(","));
+                                // An empty item list leaves no comma, so nothing is removed.
+                                if (sb.lastIndexOf(",") >= 0) {
+                                    sb.deleteCharAt(sb.lastIndexOf(","));
+                                }
                                 mPresenter.treAnswer(sa_id, pa_id, ss_id, st_id, sb.toString());
                             }
                         },
