@@ -299,7 +299,7 @@ public class VenueActivity extends TmBaseActivity<VenuePresenter,VenueModel> imp
         switch (requestCode) {
             case REQUEST_CODE_ASK_PERMISSIONS_LOCAL:
                 // This request carries one permission, so grantResults holds a single entry.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {  //允许授权
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {  //允许授权
                     startLocation();
                 } else {
                     stopProgressDialog();
@@ -309,7 +309,7 @@ public class VenueActivity extends TmBaseActivity<VenuePresenter,VenueModel> imp
             case REQUEST_CODE_ASK_PERMISSIONS:
                 // This request is expected to carry three permissions, and all of them must be
                 // granted.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length >= 3 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                     if (adapter.getNoteSkipDialog() != null){
                         adapter.getNoteSkipDialog().changePermission();
                     }
@@ -371,6 +371,9 @@ public class VenueActivity extends TmBaseActivity<VenuePresenter,VenueModel> imp
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mLocationManager != null) {
+            mLocationManager.removeUpdates(this);
+        }
     }
 
     @Override
