@@ -423,6 +423,12 @@ public class VenuePreviewActivity extends TmBaseActivity<VenuePreviewPresenter, 
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public Context getContext() {
         return null;
     }
