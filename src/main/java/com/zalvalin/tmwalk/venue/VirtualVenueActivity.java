@@ -152,7 +152,7 @@ public class VirtualVenueActivity extends TmBaseActivity<VirtualVenuePresenterIm
             try{
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("基地ID", ss_id);
-                jsonObject.put("基地名称", venueAllBean.getDetail().getSs_name());
+                jsonObject.put("基地名称", venueAllBean.getDetail() != null ? venueAllBean.getDetail().getSs_name() : null);
 
                 toZhuge("访问_万里行_虚拟基地详情", jsonObject);
             }catch (JSONException e){
@@ -199,7 +199,7 @@ public class VirtualVenueActivity extends TmBaseActivity<VirtualVenuePresenterIm
     public void writenote() {
         // Does nothing until venue data has loaded, since the dialog needs the detail fields. The
         // dialog is opened with source type 4.
-        if (venueAllBean!=null) {
+        if (venueAllBean!=null && venueAllBean.getDetail()!=null) {
             noteSkipDialog = new NoteSkipDialog(VirtualVenueActivity.this)
                     .setSource_type(4)
                     .setData(ss_id, venueAllBean.getDetail().getSs_name(), venueAllBean.getDetail().getPa_id(), venueAllBean.getDetail().getDzmmc(), null);
@@ -227,7 +227,7 @@ public class VirtualVenueActivity extends TmBaseActivity<VirtualVenuePresenterIm
         startActivity(intent);
 
         // 数据未加载完成时不做统计
-        if (venueAllBean == null) {
+        if (venueAllBean == null || venueAllBean.getDetail() == null) {
             return;
         }
         try{
