@@ -74,11 +74,15 @@ public class FindOrderAdapter extends VenueFilterAdapter {
      * 设置选中位置,如果需要getView展示，需要调用一次notifyDataSetChanged
      */
     public void setSelectedPositionNoNotify(int position) {
-        // Here position indexes mListData directly, without the 全部 offset; when it is out of
-        // range, selectedText keeps its old value.
+        // Here position is a row position, as in setSelectedPosition (0 is 全部); when it is out
+        // of range, selectedText keeps its old value.
         selectedPos = position;
-        if (mListData != null && position < mListData.size() ) {
-            selectedText = mListData.get(position).getName();
+        if (mListData != null && position < mListData.size() + 1) {
+            if (position == 0) {
+                selectedText = "全部";
+            } else {
+                selectedText = mListData.get(position - 1).getName();
+            }
         }
     }
 
