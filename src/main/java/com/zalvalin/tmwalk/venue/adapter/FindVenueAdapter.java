@@ -45,7 +45,7 @@ public class FindVenueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     boolean isEdit = true;
     /**
      * Alternates on each checkALL call: true means the next call selects all, false means it
-     * clears all. The edit-mode methods never reset it.
+     * clears all. cancelEditModel resets it.
      */
     boolean isCheckAll = true;
 
@@ -157,7 +157,7 @@ public class FindVenueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         public void onClick(View view) {
                             if (listHolder.cb_cancle.getVisibility() == View.VISIBLE) {
                                 // The flag and the box are flipped together, so the box keeps
-                                // showing the inverse of the flag.
+                                // showing the flag.
                                 bean.setCheck(!bean.isCheck());
                                 if (listHolder.cb_cancle.isChecked()) {
                                     listHolder.cb_cancle.setChecked(false);
@@ -188,10 +188,10 @@ public class FindVenueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     });
 
                     //-----------------------------是否可编辑-----------------------------------------------
-                    listHolder.cb_cancle.setChecked(!bean.isCheck());
+                    listHolder.cb_cancle.setChecked(bean.isCheck());
 
 
-                    // The box state was just set to the inverse of bean.isCheck(). It is visible
+                    // The box state was just set to bean.isCheck(). It is visible
                     // only while isEdit is false.
                     if (!isEdit) {
                         listHolder.cb_cancle.setVisibility(View.VISIBLE);
@@ -264,7 +264,7 @@ public class FindVenueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     });
 
                     //-----------------------------是否可编辑-----------------------------------------------
-                    virtualHolder.cb_cancle.setChecked(!bean.isCheck());
+                    virtualHolder.cb_cancle.setChecked(bean.isCheck());
 
                     if (!isEdit) {
                         virtualHolder.cb_cancle.setVisibility(View.VISIBLE);
@@ -294,8 +294,8 @@ public class FindVenueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * 开启编辑模式
      */
     public void openEidtModel() {
-        // False turns edit mode on. Clearing every flag makes every box render ticked, because a
-        // box shows the inverse of its flag.
+        // False turns edit mode on. Clearing every flag makes every box render unticked, because a
+        // box shows its flag.
         isEdit = false;
         for (int i = 0; i < data.size(); i++) {
             data.get(i).setCheck(false);
@@ -310,6 +310,7 @@ public class FindVenueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // True turns edit mode off and clears all flags, so the next edit session starts the same
         // way.
         isEdit = true;
+        isCheckAll = true;
         for (int i = 0; i < data.size(); i++) {
             data.get(i).setCheck(false);
         }
@@ -346,20 +347,20 @@ public class FindVenueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 
     /**
-     * Only "0" and "1" map to a view type; any other value gives -1.
+     * "0" and "1" map to their view types; any other value, or null, falls back to the real-venue type.
      */
     @Override
     public int getItemViewType(int position) {
         if (data != null) {
             String type = data.get(position).getIsVirtual();
-            switch (type) {
+            switch (type == null ? "" : type) {
                 case "0":
                     return LIST_ITEM_VIEW_VENUE;
                 case "1":
                     return LIST_ITEM_VIEW_VIRTUALVENUE;
             }
         }
-        return -1;
+        return LIST_ITEM_VIEW_VENUE;
     }
 
     @Override
