@@ -185,6 +185,7 @@ class QuestionDetailsAdapter(context: Context, ss_id: String, sa_id: String?, se
 
         // Restore this row's saved choice, or clear it so a recycled holder does not keep another
         // row's selection.
+        itemView.findViewById<RadioGroup>(R.id.radioGroup).setOnCheckedChangeListener(null)
         if (null != map2[position]) {
             val integer = map2[position]
             itemView.findViewById<RadioGroup>(R.id.radioGroup).check(integer!!)
