@@ -150,6 +150,7 @@ public class TreDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 viewHolder.scanBt.setText(context.getString(R.string.clickScreanStr));
                 viewHolder.scanBt.setTextColor(ContextCompat.getColor(context, R.color.text_blue));
                 Drawable drawable = ContextCompat.getDrawable(context, R.drawable.icon_scan);
+                drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                 viewHolder.scanBt.setCompoundDrawables(drawable,null,null,null);
                 viewHolder.scanBt.setOnClickListener(new View.OnClickListener() {
                     @Override
