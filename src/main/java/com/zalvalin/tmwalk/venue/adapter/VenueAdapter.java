@@ -213,6 +213,7 @@ public class VenueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private void onBindNoteView(NoteViewHolder holder) {
         if (info.getNotes() != null && info.getNotes().getList() != null && info.getNotes().getList().size() != 0) {
             holder.tv_noListTip.setVisibility(View.GONE);
+            holder.ll_showall.setVisibility(View.VISIBLE);
             addViewToNoteView(holder);
             holder.ll_showall.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -225,6 +226,7 @@ public class VenueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         } else {
             holder.tv_noListTip.setVisibility(View.VISIBLE);
             holder.ll_showall.setVisibility(View.GONE);
+            holder.ll_notelayout.removeAllViews();
         }
         holder.rl_jump.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -354,6 +356,7 @@ public class VenueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         } else if (position == (2 + 2 + info.getRelact().size())) {
             holder.itemTitleTv.setText(R.string.guysjoinotherStr);
             holder.iv_leftimg.setVisibility(View.GONE);
+            holder.rl_jump.setOnClickListener(null);
         }
     }
 
@@ -432,6 +435,7 @@ public class VenueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (TextUtils.isEmpty(relactBean.getApplyend()) || "0".equals(relactBean.getApplyend())) {
             holder.tv_endtime.setVisibility(View.GONE);
         } else {
+            holder.tv_endtime.setVisibility(View.VISIBLE);
             holder.tv_endtime.setText(String.format(context.getString(R.string.applyendStr), TimeUtils.getDateFormatString(relactBean.getApplyend(), "yyyy.MM.dd")));
         }
         holder.coordinateTv.setText(String.format(context.getString(R.string.xiangguanStr), relactBean.getRelStaNum()));
@@ -449,9 +453,11 @@ public class VenueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (relactBean.getIsend() == 0) {
             holder.status_tv.setText(context.getString(R.string.actiondoingStr));
             holder.status_tv.setBackgroundResource(R.drawable.bg_flag_red);
+            holder.status_tv.setVisibility(View.VISIBLE);
         } else if (relactBean.getIsend() == 1) {
             holder.status_tv.setText(context.getString(R.string.actionendStr));
             holder.status_tv.setBackgroundResource(R.drawable.bg_flag_green);
+            holder.status_tv.setVisibility(View.VISIBLE);
         } else {
             holder.status_tv.setVisibility(View.GONE);
         }
