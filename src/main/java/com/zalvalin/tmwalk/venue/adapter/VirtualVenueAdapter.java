@@ -207,8 +207,10 @@ public class VirtualVenueAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 || info.getNotes().getList().size() == 0){
             holder.tv_noListTip.setVisibility(View.VISIBLE);
             holder.ll_showall.setVisibility(View.GONE);
+            holder.ll_notelayout.removeAllViews();
         }else{
             holder.tv_noListTip.setVisibility(View.GONE);
+            holder.ll_showall.setVisibility(View.VISIBLE);
             addViewToNoteView(holder);
             holder.ll_showall.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -446,6 +448,7 @@ public class VirtualVenueAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (TextUtils.isEmpty(relactBean.getApplyend()) || "0".equals(relactBean.getApplyend())) {
             holder.tv_endtime.setVisibility(View.GONE);
         } else {
+            holder.tv_endtime.setVisibility(View.VISIBLE);
             holder.tv_endtime.setText(String.format(context.getString(R.string.applyendStr),TimeUtils.getDateFormatString(relactBean.getApplyend(),"yyyy.MM.dd")));
         }
         Glide.with(context)
