@@ -50,6 +50,7 @@ public class ViewPagerHolder extends RecyclerView.ViewHolder {
     BaseQuickAdapter mPagerAdapter;
     ArrayList<MediaBean> media_pics;
     private MediaBean video;
+    private RecyclerView.OnScrollListener autoScrollListener;
     Context context;
     public static final int REQUEST_READ_PHONE_STATE = 10001;
 
@@ -184,6 +185,7 @@ public class ViewPagerHolder extends RecyclerView.ViewHolder {
 
         // First advance after 3000 ms. It moves to the next index and wraps to 0 on the last one,
         // e.g. with 3 pictures: 0→1→2→0.
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -199,7 +201,10 @@ public class ViewPagerHolder extends RecyclerView.ViewHolder {
         // Keeps the loop going: each time scrolling settles, the next advance is scheduled 3 s
         // later. Any drag or fling clears every pending callback on the handler, so a user swipe
         // restarts the 3 s wait.
-        vpTop.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (autoScrollListener != null) {
+            vpTop.removeOnScrollListener(autoScrollListener);
+        }
+        autoScrollListener = new RecyclerView.OnScrollListener() {
             boolean isSlidingToLast = false;
 
             @Override
@@ -234,7 +239,8 @@ public class ViewPagerHolder extends RecyclerView.ViewHolder {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
             }
-        });
+        };
+        vpTop.addOnScrollListener(autoScrollListener);
 
     }
 }
