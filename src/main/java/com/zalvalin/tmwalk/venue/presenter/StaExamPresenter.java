@@ -51,8 +51,11 @@ public class StaExamPresenter extends VenueContract.StaExamPresenter {
         mRxManager.add(Observable.interval(3, TimeUnit.SECONDS) //每3秒轮询一次
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(aLong -> {
-                    if(currentTopCount == topCount){
+                    if(currentTopCount >= topCount){
                         currentTopCount = 0;
+                    }
+                    if(topCount == 0){
+                        return;
                     }
                     mView.doInterval(currentTopCount++);
                 }));
