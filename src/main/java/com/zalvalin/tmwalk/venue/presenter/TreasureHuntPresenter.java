@@ -50,7 +50,7 @@ public class TreasureHuntPresenter extends VenueContract.TreasureHuntPresenter {
         mRxManager.add(Observable.interval(3, TimeUnit.SECONDS) //每3秒轮询一次
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(aLong -> {
-                    if(currentTopCount == topCount){
+                    if(currentTopCount >= topCount){
                         currentTopCount = 0;
                     }
                     mView.doInterval(currentTopCount++);
