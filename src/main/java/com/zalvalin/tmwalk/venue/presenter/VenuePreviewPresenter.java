@@ -55,7 +55,10 @@ public class VenuePreviewPresenter extends VenueContract.VenuePreviewPresenter {
         mRxManager.add(Observable.interval(3, TimeUnit.SECONDS) //每3秒轮询一次
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(aLong -> {
-                    if(currentTopCount == topCount){
+                    if(topCount == 0){
+                        return;
+                    }
+                    if(currentTopCount >= topCount){
                         currentTopCount = 0;
                     }
                     mView.doInterval(currentTopCount++);
