@@ -58,6 +58,9 @@ public class SegmentView extends LinearLayout {
             textView1.setTextColor(csl1);
             textView2.setTextColor(csl2);
         } catch (Exception e) {
+        } finally {
+            xml1.close();
+            xml2.close();
         }
         textView1.setGravity(Gravity.CENTER);
         textView2.setGravity(Gravity.CENTER);
