@@ -74,9 +74,10 @@ public class SideBar extends View {
                 paint.setFakeBoldText(true); // 设置是否为粗体文字
             }
             float xPos = (width) / 2 - paint.measureText(b[i]) / 2;
-            // The y passed to drawText is the text baseline, so row i's label sits just above yy +
-            // 40 * i.
-            canvas.drawText(b[i], xPos, yy + 40 * (i), paint);
+            // The y passed to drawText is the text baseline, so it is offset to centre row i's label
+            // inside its touch row from yy + 40 * i to yy + 40 * (i + 1).
+            float yPos = yy + 40 * (i) + 20 - (paint.ascent() + paint.descent()) / 2;
+            canvas.drawText(b[i], xPos, yPos, paint);
             // reset clears every paint setting, which is why colour, typeface and size are set
             // again for each row.
             paint.reset();// 重置画笔
