@@ -536,7 +536,7 @@ public class ActionActivity extends TmBaseActivity<ActionPresenterImpl, ActionMo
                     }
                     return;
                 }
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length >= 3 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                     noteSkipDialog.changePermission();
                 } else {
                     Toast.makeText(getContext(), R.string.noPermissionsStr, Toast.LENGTH_SHORT).show();

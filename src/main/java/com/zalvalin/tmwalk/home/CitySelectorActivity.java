@@ -150,6 +150,12 @@ public class CitySelectorActivity extends TmBaseActivity<CitySelectorPresenter,C
     }
 
     @Override
+    protected void onDestroy() {
+        mLocationManager.removeUpdates(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 123 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

@@ -170,7 +170,8 @@ public class HomePageFragment extends TmBaseFragment<HomePresenterImpl, HomeMode
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        if (mLocationManager != null)
+            mLocationManager.removeUpdates(this);
     }
 
 
