@@ -144,6 +144,8 @@ public class AllNoteListActVenActivity extends TmBaseActivity<AllNoteListActVenP
             } else {
                 swipeToLoadLayout.setLoadMoreEnabled(false);
             }
+        } else if (requestPage > 1) {
+            page = requestPage - 1;
         }
     }
 

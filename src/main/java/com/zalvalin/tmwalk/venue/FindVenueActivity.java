@@ -261,7 +261,9 @@ public class FindVenueActivity extends TmBaseActivity<VenueListPresenter, VenueL
 
     @Override
     public void showError(Throwable throwable) {
-
+        onDone();
+        swipeToLoadLayout.setRefreshing(false);
+        swipeToLoadLayout.setLoadingMore(false);
     }
 
     @Override
@@ -272,6 +274,7 @@ public class FindVenueActivity extends TmBaseActivity<VenueListPresenter, VenueL
         // On a failed response the list and total stay as they were. The spinners above are
         // stopped in either case.
         if (bean.isRet()) {
+            page = loadMode;
             total = bean.getTotal();
             // loadMode 1 replaces the list and any other mode appends. For example, with total 25
             // and 20 items shown, load-more stays on; after 5 more are appended it turns off.
@@ -431,8 +434,7 @@ public class FindVenueActivity extends TmBaseActivity<VenueListPresenter, VenueL
         // Checked again here because the layout can start load-more by itself. Once everything is
         // loaded, the spinner is simply stopped.
         if (adapter.getItemCount() < total) {
-            page++;
-            mPresenter.getBaseList(page, paraMap);
+            mPresenter.getBaseList(page + 1, paraMap);
         } else {
             swipeToLoadLayout.setLoadingMore(false);
         }

@@ -242,6 +242,8 @@ public class CollectionActionFragment extends TmBaseFragment<ActionListPresenter
             } else {
                 swipeToLoadLayout.setLoadMoreEnabled(false);
             }
+        } else if (page > 1) {
+            this.page = page - 1;
         }
     }
 

@@ -163,6 +163,8 @@ public class CollectionVenueFragment extends TmBaseFragment<VenueListPresenter, 
             }else{
                 swipeToLoadLayout.setLoadMoreEnabled(false);
             }
+        }else if(totalPage>1){
+            page=totalPage-1;
         }
     }
 

@@ -116,6 +116,8 @@ public class MyGrowthGrowthValueFragment extends TmBaseFragment<MyGrowthPresente
             }else{
                 adapter.addData(bean);
             }
+        } else if (str > 1) {
+            page = str - 1;
         }
     }
 

@@ -122,6 +122,8 @@ public class MyGrowthPsyMoneyFragment extends TmBaseFragment<MyGrowthPresenterIm
             } else {
                 adapter.addData(bean);
             }
+        } else if (str > 1) {
+            page = str - 1;
         }
     }
 

@@ -112,8 +112,7 @@ public class MyStudyActionFragment extends TmBaseFragment<ActionListPresenterImp
         // Requests the next page only while fewer items are shown than the server total. Otherwise
         // no response will arrive to clear the spinner, so it is stopped here.
         if (adapter.getItemCount()<total){
-            page++;
-            mPresenter.getActList(page,paraMap);
+            mPresenter.getActList(page + 1,paraMap);
         }else {
             swipeToLoadLayout.setLoadingMore(false);
         }
@@ -128,7 +127,8 @@ public class MyStudyActionFragment extends TmBaseFragment<ActionListPresenterImp
 
     @Override
     public void showError(Throwable t) {
-
+        swipeToLoadLayout.setRefreshing(false);
+        swipeToLoadLayout.setLoadingMore(false);
     }
 
     /**
@@ -229,6 +229,7 @@ public class MyStudyActionFragment extends TmBaseFragment<ActionListPresenterImp
         swipeToLoadLayout.setLoadingMore(false);
         // When isRet is false, the list and total keep their previous values.
         if (data.isRet()){
+            this.page = page;
             total = data.getTotal();
             // Uses the page number passed back with the response, not the field. A filter pick
             // asks for page 1, so its result replaces the list.
