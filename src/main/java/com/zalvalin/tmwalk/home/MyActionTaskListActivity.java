@@ -129,7 +129,7 @@ public class MyActionTaskListActivity extends TmBaseActivity<MyTaskListPresenter
 
     @Override
     public void showError(Throwable e) {
-
+        stopProgressDialog();
     }
 
     @Override

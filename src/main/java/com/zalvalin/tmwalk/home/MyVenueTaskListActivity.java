@@ -128,7 +128,7 @@ public class MyVenueTaskListActivity extends TmBaseActivity<MyTaskListPresenterI
 
     @Override
     public void showError(Throwable e) {
-
+        stopProgressDialog();
     }
 
     @Override
