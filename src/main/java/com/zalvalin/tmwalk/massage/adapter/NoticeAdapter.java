@@ -245,6 +245,7 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.NoticeView
             // Must run after the switch above, which set a navigation listener, so that selection
             // mode taps select the row and don't open another screen.
             holder.acticityLayout.setOnClickListener(null);
+            holder.acticityLayout.setClickable(false);
         } else {
             holder.cb_cancle.setVisibility(View.GONE);
             holder.itemView.setOnClickListener(null);
@@ -293,6 +294,7 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.NoticeView
      */
     public void cancelEditModel() {
         isEdit = true;
+        isCheckAll = true;
         for (int i = 0; i < data.size(); i++) {
             data.get(i).setCheck(false);
         }

@@ -269,6 +269,7 @@ public class PraiseAndReplyAdapter extends RecyclerView.Adapter<PraiseAndReplyAd
      */
     public void cancelEditModel(){
         isEdit=true;
+        isCheckAll=true;
         for (int i=0;i<data.size();i++){
             data.get(i).setCheck(false);
         }

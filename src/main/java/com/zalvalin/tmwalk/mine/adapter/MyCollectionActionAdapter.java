@@ -218,6 +218,7 @@ public class MyCollectionActionAdapter extends RecyclerView.Adapter<RecyclerView
      */
     public void cancelEditModel() {
         isEdit = true;
+        isCheckAll=true;
         for(int i=0;i<data.size();i++){
             data.get(i).setCheck(false);
         }
