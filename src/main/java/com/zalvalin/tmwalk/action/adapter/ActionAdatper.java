@@ -288,8 +288,10 @@ public class ActionAdatper extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     if (null == info.getNotes() || info.getNotes().size() == 0) {
       holder.ll_showall.setVisibility(View.GONE);
       holder.tv_noListTip.setVisibility(View.VISIBLE);
+      holder.ll_notelayout.removeAllViews();
     } else {
       holder.tv_noListTip.setVisibility(View.GONE);
+      holder.ll_showall.setVisibility(View.VISIBLE);
       //添加笔记view
       addViewToNoteView(holder);
 

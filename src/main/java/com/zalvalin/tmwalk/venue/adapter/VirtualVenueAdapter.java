@@ -193,6 +193,7 @@ public class VirtualVenueAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                });
            }else if(position == info.getRelact().size()+3){
                holder.itemTitleTv.setText(R.string.guessLikeStr);
+               holder.itemView.setOnClickListener(null);
            }
     }
     /**
@@ -507,8 +508,8 @@ public class VirtualVenueAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * @param holder
      */
     private void onBindViewDataHolder(final DataHolder holder) {
-        // Bind is skipped until setData has supplied data. getDetail() is then assumed non-null.
-        if(info == null){
+        // Bind is skipped until setData has supplied data with a detail.
+        if(info == null || info.getDetail() == null){
             return;
         }
         VenueDetailBean detail = info.getDetail();
