@@ -195,8 +195,8 @@ public class ChangePwdActivity extends TmBaseActivity<ChangePwdPresenterImpl, Ch
     @Override
     public void changePwdResult(BaseBean baseBean) {
         // The server's info is shown every time. The screen closes only on code "200".
-        showToast(baseBean.getInfo());
-        if ("200".equals(baseBean.getCode()))
+        showToast(baseBean != null ? baseBean.getInfo() : getResources().getString(R.string.netErrorStr2));
+        if (baseBean != null && "200".equals(baseBean.getCode()))
             finish();
     }
 

@@ -112,7 +112,7 @@ public class CheckPhoneNumberActivity extends TmBaseActivity<BindPhoneNumberPres
         } else if (result != null && "4000014".equals(result.getCode())) {
             // the phone number is already bound
             startActivity(new Intent(this, AlreadyBindPhoneActivity.class));
-        } else {
+        } else if (result != null) {
             showToast(result.getErr_msg());
         }
     }

@@ -91,9 +91,9 @@ public class CheckVerificationCodeAndOtherTransactionActivity extends TmBaseActi
 
     @Override
     public void initdata() {
-        // finish() does not return from this method; the lines below still run.
         if (getIntent().getStringExtra("bind_type") == null) {
             finish();
+            return;
         }
         bindType = getIntent().getStringExtra("bind_type");
         u_id = getIntent().getStringExtra("u_id");
@@ -148,7 +148,7 @@ public class CheckVerificationCodeAndOtherTransactionActivity extends TmBaseActi
     public void sendSMSResult(BaseBean result) {
         if (result != null && "200".equals(result.getCode())) {
             showToast(getString(R.string.sendSMSSuccessStr));
-        } else {
+        } else if (result != null) {
             showToast(result.getInfo());
         }
     }
@@ -190,7 +190,7 @@ public class CheckVerificationCodeAndOtherTransactionActivity extends TmBaseActi
                     startActivity(intent);
                     break;
             }
-        } else {
+        } else if (result != null) {
             new MessageDialog(this, result.getInfo())
                     .show();
 
@@ -219,7 +219,7 @@ public class CheckVerificationCodeAndOtherTransactionActivity extends TmBaseActi
                 }
             });
             dialog.show();
-        } else {
+        } else if (result != null) {
             showToast(result.getInfo());
         }
     }
@@ -231,7 +231,7 @@ public class CheckVerificationCodeAndOtherTransactionActivity extends TmBaseActi
             // Unbinding returns RESULT_OK at once, with no dialog.
             setResult(RESULT_OK, new Intent());
             finish();
-        } else {
+        } else if (result != null) {
             showToast(result.getInfo());
         }
     }

@@ -164,8 +164,8 @@ public class FirstPwdActivity extends TmBaseActivity<ChangePwdPresenterImpl, Cha
      */
     @Override
     public void changePwdResult(BaseBean baseBean) {
-        showToast(baseBean.getInfo());
-        if ("200".equals(baseBean.getCode())){// 修改成功，则退出当前界面
+        showToast(baseBean != null ? baseBean.getInfo() : getResources().getString(R.string.netErrorStr2));
+        if (baseBean != null && "200".equals(baseBean.getCode())){// 修改成功，则退出当前界面
             finish();
         }
     }
