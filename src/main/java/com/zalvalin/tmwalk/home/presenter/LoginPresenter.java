@@ -17,18 +17,17 @@ public class LoginPresenter extends ITmWalkContract.LoginPresenter {
     public void login(String account, String password) {
         // A token is fetched first, and login runs only after that succeeds. A token failure goes
         // straight to showError.
-        getToken(s -> getData(account, password), e -> mView.showError(e));
+        getToken(s -> getData(account, password, false), e -> mView.showError(e));
     }
 
-    private void getData(String account, String password) {
+    private void getData(String account, String password, boolean retried) {
         mRxManager.add(mModel.login(account, password).subscribe(
                 loginBean -> {
-                    // On either code the cached token is dropped and the whole login starts again,
-                    // which fetches a new token. This repeats for as long as the server keeps
-                    // returning one of these codes.
-                    if (loginBean.getCode().equals("80010002")||loginBean.getCode().equals("80010000")) {//token过期
+                    // On either code the cached token is dropped and the login is sent once more
+                    // with a new token. A second such reply goes to showContent.
+                    if (!retried && (loginBean.getCode().equals("80010002")||loginBean.getCode().equals("80010000"))) {//token过期
                         TmWalkApp.getInstance().clearToken();
-                        login(account, password);
+                        getToken(s -> getData(account, password, true), e -> mView.showError(e));
                     } else
                         mView.showContent(loginBean);
                 }

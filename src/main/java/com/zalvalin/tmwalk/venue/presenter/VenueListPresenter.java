@@ -28,22 +28,21 @@ public class VenueListPresenter extends VenueContract.VenueListPresenter {
     public void getBaseList(int page, Map map) {
         // The list is fetched only after getToken supplies a token. A failure to get the token
         // goes to showError.
-        getToken(tb->getVenueList(page,pagesize, map),th->mView.showError(th));
+        getToken(tb->getVenueList(page,pagesize, map, false),th->mView.showError(th));
     }
 
-    private void getVenueList(int page, int pagesize, Map map) {
+    private void getVenueList(int page, int pagesize, Map map, boolean retried) {
         // With no model attached it returns quietly, so neither view callback runs.
         if(mModel==null)return;
         mRxManager.add(mModel.getBaseList(page,pagesize,map ).subscribe(new Action1<VenueListBean>() {
             @Override
             public void call(VenueListBean baseBean) {
                 LogUtil.d(""+baseBean.isRet());
-                // Either of these two codes clears the stored token and restarts getBaseList for
-                // the same page, which fetches a new token. Nothing limits how many times this
-                // repeats.
-                if(baseBean.getCode().equals("80010002")||baseBean.getCode().equals("80010000")){
+                // Either of these two codes clears the stored token and sends the same page once
+                // more with a new token. A second such reply goes to showBaseList.
+                if(!retried && (baseBean.getCode().equals("80010002")||baseBean.getCode().equals("80010000"))){
                     TmWalkApp.getInstance().clearToken();
-                    getBaseList(page,map);
+                    getToken(tb->getVenueList(page,pagesize, map, true),th->mView.showError(th));
                     return;
                 }
                 mView.showBaseList(baseBean, page);
@@ -59,16 +58,15 @@ public class VenueListPresenter extends VenueContract.VenueListPresenter {
 
     @Override
     public void getBaseFilter() {
-        getToken(tb->getFilter(),th->mView.showError(th));
+        getToken(tb->getFilter(false),th->mView.showError(th));
     }
 
-    private void getFilter() {
+    private void getFilter(boolean retried) {
         mRxManager.add(mModel.getBaseFilter().subscribe(baseBean -> {
-            // The same two codes clear the token and restart the filter request through
-            // getBaseFilter.
-            if(baseBean.getCode().equals("80010002")||baseBean.getCode().equals("80010000")){
+            // The same two codes clear the token and send the filter request once more.
+            if(!retried && (baseBean.getCode().equals("80010002")||baseBean.getCode().equals("80010000"))){
                 TmWalkApp.getInstance().clearToken();
-                getBaseFilter();
+                getToken(tb->getFilter(true),th->mView.showError(th));
                 return;
             }
             // Parsed before the view gets the bean, so showBaseFilter receives the filter data in

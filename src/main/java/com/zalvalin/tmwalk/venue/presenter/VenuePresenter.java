@@ -45,18 +45,17 @@ public class VenuePresenter extends VenueContract.VenuePresenter {
     public void getVenueData(String sa_id, String ss_id) {
         // Token failures go to showError. Failures of the data request itself go to
         // showDetailError.
-        getToken(tb->getData(sa_id,ss_id) ,th->mView.showError(th));
+        getToken(tb->getData(sa_id,ss_id,false) ,th->mView.showError(th));
     }
 
-    private void getData(String sa_id, String ss_id) {
+    private void getData(String sa_id, String ss_id, boolean retried) {
         mRxManager.add(mModel.getVenueData(sa_id,ss_id)
                 .subscribe(venueBean -> {
-                    // Either of these codes clears the token and calls getVenueData again with the
-                    // same ids, which fetches a new token first. Each such response starts another
-                    // round.
-                    if(venueBean.getCode().equals("80010002")||venueBean.getCode().equals("80010000")){
+                    // Either of these codes clears the token and sends the request once more with
+                    // the same ids and a new token. A second such reply goes to showContent.
+                    if(!retried && (venueBean.getCode().equals("80010002")||venueBean.getCode().equals("80010000"))){
                         TmWalkApp.getInstance().clearToken();
-                        getVenueData(sa_id,ss_id);
+                        getToken(tb->getData(sa_id,ss_id,true) ,th->mView.showError(th));
                         return;
                     }
                     mView.showContent(venueBean);
@@ -77,26 +76,26 @@ public class VenuePresenter extends VenueContract.VenuePresenter {
     @Override
     public void taskfinish(String tId, String ss_id, int perIndex, int takeImg, double lng, double lat) {
         // The post waits for a token, and a token failure goes to showError.
-        getToken(tb->postTaskfinish(tId, ss_id, perIndex, takeImg, lng, lat),th->mView.showError(th));
+        getToken(tb->postTaskfinish(tId, ss_id, perIndex, takeImg, lng, lat, false),th->mView.showError(th));
 
     }
 
     @Override
     public void hastaskfinish(String tId, String ss_id, long takeTime) {
-        getToken(tb->posthastaskfinish( tId,ss_id, takeTime),th->mView.showError(th));
+        getToken(tb->posthastaskfinish( tId,ss_id, takeTime, false),th->mView.showError(th));
     }
 
-    private void postTaskfinish(String tId, String ss_id, int perIndex, int takeImg, double lng, double lat) {
+    private void postTaskfinish(String tId, String ss_id, int perIndex, int takeImg, double lng, double lat, boolean retried) {
         // With no model attached nothing is posted and the view gets no callback.
         if(mModel==null)return;
         mRxManager.add(mModel.taskfinish( tId, ss_id,  perIndex,  takeImg,  lng,  lat) .subscribe(new Action1<TaskCompleteBean>() {
             @Override
             public void call(TaskCompleteBean bean) {
-                // On either token code, the token is cleared and the whole call is repeated with
+                // On either token code, the token is cleared and the call is repeated once with
                 // the same task id, index, image flag and coordinates.
-                if(bean.getCode().equals("80010002")||bean.getCode().equals("80010000")){
+                if(!retried && (bean.getCode().equals("80010002")||bean.getCode().equals("80010000"))){
                     TmWalkApp.getInstance().clearToken();
-                    taskfinish(tId,ss_id,perIndex,takeImg,lng,lat);
+                    getToken(tb->postTaskfinish(tId, ss_id, perIndex, takeImg, lng, lat, true),th->mView.showError(th));
                     return;
                 }
                 mView.showTaskfinish(bean);
@@ -106,15 +105,15 @@ public class VenuePresenter extends VenueContract.VenuePresenter {
     }));
 
     }
-    private void posthastaskfinish(String tId, String ss_id, long takeTime) {
+    private void posthastaskfinish(String tId, String ss_id, long takeTime, boolean retried) {
         mRxManager.add(mModel.hastaskfinish( tId, ss_id,takeTime).subscribe(new Action1<TaskCompleteBean>() {
             @Override
             public void call(TaskCompleteBean bean) {
-                // Same token-code handling as postTaskfinish: clear the token and repeat with the
-                // same task id and takeTime.
-                if(bean.getCode().equals("80010002")||bean.getCode().equals("80010000")){
+                // Same token-code handling as postTaskfinish: clear the token and repeat once with
+                // the same task id and takeTime.
+                if(!retried && (bean.getCode().equals("80010002")||bean.getCode().equals("80010000"))){
                     TmWalkApp.getInstance().clearToken();
-                    hastaskfinish(tId,ss_id,takeTime);
+                    getToken(tb->posthastaskfinish( tId,ss_id, takeTime, true),th->mView.showError(th));
                     return;
                 }
                 mView.showHasTaskfinish(bean);

@@ -27,15 +27,15 @@ public class VenuePreviewPresenter extends VenueContract.VenuePreviewPresenter {
     @Override
     public void getVenuePreviewData(String ss_id) {
         // Token failures go to showError. Failures of the preview request go to showDetailError.
-        getToken(tb->getData(ss_id) ,th->mView.showError(th));
+        getToken(tb->getData(ss_id,false) ,th->mView.showError(th));
     }
 
-    private void getData(String ss_id) {
+    private void getData(String ss_id, boolean retried) {
         mRxManager.add(mModel.getVenuePreviewData(ss_id).subscribe(venuePreviewBean -> {
-            // Either code clears the token and restarts getVenuePreviewData with the same ss_id.
-            if(venuePreviewBean.getCode().equals("80010002")||venuePreviewBean.getCode().equals("80010000")){
+            // Either code clears the token and sends the request once more with the same ss_id.
+            if(!retried && (venuePreviewBean.getCode().equals("80010002")||venuePreviewBean.getCode().equals("80010000"))){
                 TmWalkApp.getInstance().clearToken();
-                getVenuePreviewData(ss_id);
+                getToken(tb->getData(ss_id,true) ,th->mView.showError(th));
                 return;
             }
             mView.showContent(venuePreviewBean);
