@@ -78,6 +78,8 @@ public abstract class NewBaseActivity<T extends WRBasePresenter, E extends WRBas
 
     @Override
     protected void onDestroy() {
+        if (progressDialog != null)
+            progressDialog.dismiss();
         super.onDestroy();
         AppManager.getAppManager().finishActivity(this);
         if (binder != null)
