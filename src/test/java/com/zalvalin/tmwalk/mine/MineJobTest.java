@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.flyco.tablayout.CommonTabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
@@ -263,5 +264,35 @@ public class MineJobTest {
         int month = 10 + (YearMonth.from(lastWeek).equals(lastMonth) ? 7 : 0);
         await(() -> String.valueOf(month).equals(text(list.getChildAt(0), R.id.tv_growValue)));
         assertTrue(withText(periods, label) != null);
+    }
+
+    @Test
+    public void switchingBetweenPeopleAndCollectivesComesBackToTheMonthRanking() {
+        LocalDate lastWeek = LocalDate.now().with(DayOfWeek.MONDAY).minusWeeks(1);
+        server.data().add("ledger", new JsonArray());
+        earn("1001", "2", 30, "签到", now());
+        earn("1001", "2", 7, "签到", noon(lastWeek));
+        String month = String.valueOf(30 + (YearMonth.from(lastWeek).equals(YearMonth.now()) ? 7 : 0));
+        HonorListActivity honor = Robolectric.buildActivity(HonorListActivity.class).setup().get();
+        RecyclerView list = honor.findViewById(R.id.recyclerView);
+        CommonTabLayout periods = honor.findViewById(R.id.ctl_filter);
+        SegmentView views = honor.findViewById(R.id.segmentView);
+        await(() -> month.equals(text(list.getChildAt(0), R.id.tv_growValue)));
+
+        // last week on the people, then the collectives: the month tab and the month's growth of the class
+        tap(withText(periods, "上周"));
+        await(() -> "7".equals(text(list.getChildAt(0), R.id.tv_growValue)));
+        tap(views.getChildAt(1));
+        settle();
+        assertEquals(1, periods.getCurrentTab());
+        assertEquals(month, text(list.getChildAt(0), R.id.tv_growupValue));
+
+        // and last week on the collectives, then the people again
+        tap(withText(periods, "上周"));
+        await(() -> "7".equals(text(list.getChildAt(0), R.id.tv_growupValue)));
+        tap(views.getChildAt(0));
+        settle();
+        assertEquals(1, periods.getCurrentTab());
+        assertEquals(month, text(list.getChildAt(0), R.id.tv_growValue));
     }
 }

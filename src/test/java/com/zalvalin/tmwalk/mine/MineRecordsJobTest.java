@@ -9,8 +9,11 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -50,6 +53,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.time.Instant;
+import java.time.ZoneId;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -198,6 +204,48 @@ public class MineRecordsJobTest {
         assertNull(withText(again, "武林科技馆"));
     }
 
+    /** Whether the box of each row of the page's list is ticked, in screen order. */
+    private static List<Boolean> ticks(View page) {
+        ViewGroup list = page.findViewById(R.id.swipe_target);
+        List<Boolean> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) out.add(((CheckBox) list.getChildAt(i).findViewById(R.id.cb_cancle)).isChecked());
+        return out;
+    }
+
+    @Test
+    public void myCollectionsBoxesShowTheChoiceAndSelectAllSelectsAllInEachEditSessionAndTab() {
+        for (String[] f : new String[][]{{"1", "2002"}, {"1", "3001"}, {"2", "4001"}, {"2", "4003"}}) {
+            add("favorites", "{\"u_id\":\"1001\",\"type\":\"" + f[0] + "\",\"id\":\"" + f[1] + "\"}");
+        }
+        MyCollectionActivity mine = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        View screen = mine.getWindow().getDecorView();
+        Button all = mine.findViewById(R.id.selectall);
+        ViewPager pager = mine.findViewById(R.id.viewpager);
+        View venues = page(pager, 0);
+        await(() -> texts(venues).containsAll(asList("西湖美术馆", "云上故宫")));
+        // a venue and a virtual one: unticked when editing starts, ticked after select all, in a later session too
+        for (int session = 1; session <= 2; session++) {
+            if (session == 2) tap(withText(screen, "完成"));
+            tap(withText(screen, "编辑"));
+            settle();
+            assertEquals(asList(false, false), ticks(venues));
+            tap(all);
+            settle();
+            assertEquals("session " + session, asList(true, true), ticks(venues));
+        }
+
+        // the activities tab after a select all on the venues: the button offers select all, and it does
+        View acts = page(pager, 1);
+        await(() -> texts(acts).containsAll(asList("科技探索周", "天一阁读书营")));
+        tap(withText(screen, "编辑"));
+        settle();
+        assertEquals("全选", all.getText().toString());
+        assertEquals(asList(false, false), ticks(acts));
+        tap(all);
+        settle();
+        assertEquals(asList(true, true), ticks(acts));
+    }
+
     @Test
     public void myNotesFromTheMineTabTakeLikesCommentsAndDeletes() {
         HomeActivity home = mineTab(Robolectric.buildActivity(HomeActivity.class).setup());
@@ -255,6 +303,20 @@ public class MineRecordsJobTest {
         Intent act = started(study);
         assertEquals(ActionActivity.class.getName(), act.getComponent().getClassName());
         assertEquals("4002", act.getStringExtra("sa_id"));
+    }
+
+    @Test
+    public void myStudyHeadsAVenueStudiedInTheSameMonthAYearEarlierWithItsOwnMonth() {
+        long studied = note(server, "5013").get("regtime").getAsLong();
+        long yearBefore = Instant.ofEpochSecond(studied).atZone(ZoneId.systemDefault()).minusYears(1).toEpochSecond();
+        add("notes", "{\"sf_id\":\"5990\",\"u_id\":\"1001\",\"ss_id\":\"2002\",\"type\":\"3\",\"tasktype\":\"2\",\"regtime\":\"" + yearBefore + "\"}");
+        ViewPager pager = Robolectric.buildActivity(MyStudyActivity.class).setup().get().findViewById(R.id.viewpager);
+        View venues = page(pager, 0);
+        // last studied first: 武林科技馆, 南宋御街历史馆 (5013), then 西湖美术馆 in the same month a year before
+        await(() -> texts(venues).containsAll(asList("南宋御街历史馆", "西湖美术馆")));
+        TextView header = row(venues, "西湖美术馆").findViewById(R.id.tv_type);
+        assertEquals(View.VISIBLE, header.getVisibility());
+        assertEquals(new SimpleDateFormat("yyyy年MM月", Locale.CHINA).format(new Date(yearBefore * 1000)), header.getText().toString());
     }
 
     @Test
