@@ -6,12 +6,14 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ExpandableListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -373,6 +375,58 @@ public class ActionJobTest {
         await(() -> "1/4 已完成".equals(shown(action.findViewById(R.id.RecyclerView), "1/4")));
         tap(task(action, "浦江革命纪念馆", "随记"));
         assertTrue(latest() instanceof NoteSkipDialog);
+    }
+
+    /** Whether a progress spinner shows under root. */
+    private static boolean spinning(View root) {
+        if (root.getVisibility() != View.VISIBLE) return false;
+        if (root instanceof ProgressBar) return true;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) if (spinning(((ViewGroup) root).getChildAt(i))) return true;
+        }
+        return false;
+    }
+
+    /** Signs in now at the venue and answers the location request the app makes with result, as the system does. */
+    private static void signInAnswering(ActionActivity action, String venue, int result) {
+        signIn(action, venue, DialogInterface.BUTTON_POSITIVE);
+        ShadowLooper.idleMainLooper();
+        assertTrue(spinning(action.getWindow().getDecorView()));
+        assertEquals(123, shadowOf(action).getLastRequestedPermission().requestCode);
+        Intent asked = await(() -> {
+            Intent next = shadowOf(action).getNextStartedActivity();
+            return next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction()) ? next : null;
+        });
+        String[] names = asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        assertEquals(Arrays.asList(Manifest.permission.ACCESS_COARSE_LOCATION), Arrays.asList(names));
+        if (result == PackageManager.PERMISSION_GRANTED) shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(names);
+        ShadowToast.reset();
+        shadowOf(action).receiveResult(asked, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{result}));
+    }
+
+    @Test
+    public void withoutLocationPermissionASignInAsksForItAndGoesOnOnlyOnceGranted() {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        System.setProperty("tmwalk.location.latitude", "31.2304");
+        System.setProperty("tmwalk.location.longitude", "121.4737");
+        try {
+            login("20180004", "222222");
+            ActionActivity action = join("4004");
+            signInAnswering(action, "浦江革命纪念馆", PackageManager.PERMISSION_DENIED);
+            assertEquals(action.getString(R.string.noPermissionsStr), ShadowToast.getTextOfLatestToast());
+            assertFalse(spinning(action.getWindow().getDecorView()));
+
+            Dialog before = latest();
+            signInAnswering(action, "浦江革命纪念馆", PackageManager.PERMISSION_GRANTED);
+            await(() -> latest() instanceof SucceedDialog && latest() != before);
+            assertEquals(Arrays.asList("2005:2"), records("1004", "4004"));
+            assertFalse(spinning(action.getWindow().getDecorView()));
+        } finally {
+            System.clearProperty("tmwalk.location.latitude");
+            System.clearProperty("tmwalk.location.longitude");
+        }
     }
 
     /** A note as the note writer's spot/saveNote keeps it (that path is another area's). */

@@ -2,6 +2,7 @@ package com.zalvalin.tmwalk.home;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.zalvalin.mvplibrary.data.net.RxService;
@@ -32,9 +33,11 @@ import static com.zalvalin.tmwalk.TestSupport.await;
 import static com.zalvalin.tmwalk.TestSupport.startServer;
 import static com.zalvalin.tmwalk.TestSupport.stopServer;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J2: log in from the launcher against the stand-in server, and the rules the login rests on. */
@@ -117,6 +120,23 @@ public class LoginJobTest {
         LoginBean refused = RxService.createApi(TmWalkApi.class).login("20180001", "123456", "5", "5",
                 TmWalkApp.getInstance().getToken().getToken(), time, otherKey).toBlocking().first();
         assertNotEquals("200", refused.getCode());
+    }
+
+    @Test
+    public void theKeepAccountBoxDecidesWhetherTheNextLoginScreenIsFilledIn() {
+        LoginActivity login = loginFromLauncher();
+        ((CheckBox) login.findViewById(R.id.keep_password)).setChecked(true);
+        submit(login, "20180001", "123456");
+        LoginActivity kept = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("20180001", ((EditText) kept.findViewById(R.id.name_et)).getText().toString());
+        CheckBox box = kept.findViewById(R.id.keep_password);
+        assertTrue(box.isChecked());
+
+        box.performClick();
+        submit(kept, "20180001", "123456");
+        LoginActivity forgotten = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("", ((EditText) forgotten.findViewById(R.id.name_et)).getText().toString());
+        assertFalse(((CheckBox) forgotten.findViewById(R.id.keep_password)).isChecked());
     }
 
     /** Starts the launcher screen and returns the screen it opens. */

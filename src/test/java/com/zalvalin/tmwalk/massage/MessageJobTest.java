@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -30,6 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -181,5 +185,37 @@ public class MessageJobTest {
         MessageActivity again = Robolectric.buildActivity(MessageActivity.class).setup().get();
         RecyclerView list = page(again, 0, "活动提醒");
         assertFalse(texts(list).contains("场馆上新"));
+    }
+
+    /** The ticks of the list's rows, in screen order. */
+    private static List<Boolean> ticks(RecyclerView list) {
+        List<Boolean> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            CheckBox box = list.getChildAt(i).findViewById(R.id.cb_cancle);
+            assertEquals(View.VISIBLE, box.getVisibility());
+            out.add(box.isChecked());
+        }
+        return out;
+    }
+
+    @Test
+    public void editingStartsWithNoBoxTickedAndATappedRowOrSelectAllTicksItsBoxes() {
+        login("20180003", "111111");
+        // praise and replies lists only unread ones, and another case may have read these
+        message("7009").addProperty("status", "1");
+        message("7010").addProperty("status", "1");
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        String[] tapped = {"你的笔记被选为精选", "小明 赞了你的笔记"};
+        for (int p = 0; p < 2; p++) {
+            RecyclerView list = page(messages, p, tapped[p]);
+            tap(withText(messages.getWindow().getDecorView(), messages.getString(R.string.editTextStr)));
+            assertEquals(Arrays.asList(false, false), ticks(list));
+            View row = row(list, tapped[p]);
+            tap(row);
+            assertTrue(((CheckBox) row.findViewById(R.id.cb_cancle)).isChecked());
+            assertEquals(1, Collections.frequency(ticks(list), true));
+            tap(messages.findViewById(R.id.selectall));
+            assertEquals(Arrays.asList(true, true), ticks(list));
+        }
     }
 }

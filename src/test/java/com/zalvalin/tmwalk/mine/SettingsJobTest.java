@@ -12,9 +12,11 @@ import com.google.gson.JsonObject;
 import com.zalvalin.stubserver.StubServer;
 import com.zalvalin.tmwalk.PublicPage.SingleInputTextActivity;
 import com.zalvalin.tmwalk.R;
+import com.zalvalin.tmwalk.application.TmWalkApp;
 import com.zalvalin.tmwalk.home.HomeActivity;
 import com.zalvalin.tmwalk.home.LoginActivity;
 import com.zalvalin.tmwalk.home.WelcomeActivity;
+import com.zalvalin.tmwalk.model.TokenBean;
 import com.zalvalin.tmwalk.utils.CacheUtil;
 
 import org.junit.AfterClass;
@@ -97,6 +99,21 @@ public class SettingsJobTest {
         settings.finish();
         home.restart().resume();
         await(() -> withText(root, "明明"));
+    }
+
+    @Test
+    public void anAvatarUploadTheServerRefusesKeepsTheCachedAvatar() {
+        login("20180001", "123456");
+        SettingActivity settings = open(SettingActivity.class, new Intent());
+        assertEquals("头像上传成功", toastAfter(() -> pickAvatar(settings, R.id.rl_head)));
+        String before = CacheUtil.getUser().getU_logo();
+        assertTrue(before.startsWith(server.baseUrl() + "files/up/"));
+        // the server has dropped the app's token (as after its restart): it refuses the upload
+        TokenBean dropped = TmWalkApp.getInstance().getToken();
+        dropped.setToken("0123456789abcdef0123456789abcdef");
+        TmWalkApp.getInstance().setToken(dropped);
+        assertEquals("签名错误", toastAfter(() -> pickAvatar(settings, R.id.rl_head)));
+        assertEquals(before, CacheUtil.getUser().getU_logo());
     }
 
     @Test
