@@ -399,6 +399,27 @@ public class FootprintJobTest {
     }
 
     @Test
+    public void reRecordingWhileAClipPlaysLeavesPlayReadyForTheNewClip() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        RecoderActivity recorder = Robolectric.buildActivity(RecoderActivity.class).setup().get();
+        View button = recorder.findViewById(R.id.recording_bt);
+        android.widget.TextView play = recorder.findViewById(R.id.play_tv);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        tap(recorder.findViewById(R.id.play_layout));
+        assertEquals(recorder.getString(R.string.playing), play.getText().toString());
+        tap(recorder.findViewById(R.id.rerecording_bt));
+        assertEquals(recorder.getString(R.string.click_play), play.getText().toString());
+
+        // the new clip's first tap plays it
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        tap(recorder.findViewById(R.id.play_layout));
+        assertEquals(recorder.getString(R.string.playing), play.getText().toString());
+        assertTrue(recorder.player.isPlaying());
+    }
+
+    @Test
     public void aNoteWithNoTextShowsTheCodesOwnCheckAndStaysEditable() {
         NoteActivity note = Robolectric.buildActivity(NoteActivity.class, new Intent().putExtra("source_type", 0).putExtra("type", 0))
                 .setup().get();

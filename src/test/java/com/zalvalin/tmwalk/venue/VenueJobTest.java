@@ -225,6 +225,21 @@ public class VenueJobTest {
     }
 
     @Test
+    public void aVideoPausedWhileTheScreenIsAwayPlaysOnWhenItIsBack() {
+        Intent open = new Intent().putExtra("url", server.baseUrl() + "files/venue2001-tour.mp4");
+        org.robolectric.android.controller.ActivityController<AliVideoActivity> video = Robolectric.buildActivity(AliVideoActivity.class, open).setup();
+        SeekBar progress = video.get().findViewById(R.id.progressBar);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        video.pause().stop();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        int away = progress.getProgress();
+        assertTrue(away < 2500);
+        video.restart().start().resume();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(progress.getProgress() >= away + 1500);
+    }
+
+    @Test
     public void theMapShowsTheVenueAndTheUserAndStartsTheRouteOfAnInstalledMapApp() throws Exception {
         VenueActivity venue = openVenue("2001");
         Intent open = opens(venue, venue.findViewById(R.id.address_layout), TencentMapActivity.class, "lat", "30.2752");

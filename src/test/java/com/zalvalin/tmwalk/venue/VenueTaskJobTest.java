@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
@@ -234,6 +235,41 @@ public class VenueTaskJobTest {
     }
 
     @Test
+    public void aQuizWithNoQuestionsIsNotSent() {
+        login("20180002", "654321");
+        JsonObject empty = item(server, "exams", "se_id", "6003").deepCopy();
+        empty.addProperty("se_id", "6009");
+        empty.add("questions", new JsonArray());
+        server.data().getAsJsonArray("exams").add(empty);
+        Intent intent = new Intent().putExtra("se_id", "6009").putExtra("ss_id", "2003").putExtra("pa_id", "4").putExtra("name", "御街知识问答");
+        QuestionsDetailsActivity quiz = open(QuestionsDetailsActivity.class, intent);
+        await(() -> withText(quiz.findViewById(R.id.total_tv), "共0题") != null);
+        tap(quiz.findViewById(R.id.ok_bn));
+        assertEquals("还有题目没有作答", ShadowToast.getTextOfLatestToast());
+        settle();
+        assertFalse(server.data().getAsJsonArray("task_answers").toString().contains("\"se_id\":\"6009\""));
+        server.data().getAsJsonArray("exams").remove(empty);
+    }
+
+    @Test
+    public void aHuntWhoseItemsDidNotLoadIsNotSent() {
+        login("20180002", "654321");
+        // the hunt's items can't be had while the screen opens
+        JsonArray hunts = server.data().getAsJsonArray("treasure_hunts");
+        JsonElement hunt = hunts.remove(1);
+        Intent intent = new Intent().putExtra("st_id", "7002").putExtra("ss_id", "2003").putExtra("pa_id", "4").putExtra("name", "御街寻宝");
+        TreasureDetailsActivity screen = open(TreasureDetailsActivity.class, intent);
+        settle();
+        // back on the server, which would now keep any answer sent; submit, confirming if asked
+        hunts.add(hunt);
+        tap(screen.findViewById(R.id.ok_bn));
+        Dialog asked = ShadowDialog.getLatestDialog();
+        if (asked instanceof AlertDialog && asked.isShowing()) ((AlertDialog) asked).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertFalse(server.data().getAsJsonArray("task_answers").toString().contains("\"st_id\":\"7002\""));
+    }
+
+    @Test
     public void aTreasureHuntScansItemsSubmitsThemAndShowsAnItemNotFound() {
         login("20180004", "222222");
         VenueActivity venue = openVenue("2001");
@@ -250,6 +286,9 @@ public class VenueTaskJobTest {
         TreasureDetailsActivity hunt = open(TreasureDetailsActivity.class, detail);
         RecyclerView items = hunt.findViewById(R.id.RecyclerView);
         await(() -> items.getChildCount() == 3);
+        // an item still to find shows the scan icon, sized to be seen
+        android.graphics.Rect scanIcon = ((TextView) items.getChildAt(0).findViewById(R.id.scan_bt)).getCompoundDrawables()[0].getBounds();
+        assertTrue(scanIcon.width() > 0 && scanIcon.height() > 0);
         for (int i = 0; i < 2; i++) {
             Intent scan = opens(hunt, items.getChildAt(i).findViewById(R.id.scan_bt), EasyARActivity.class);
             assertEquals(server.baseUrl() + "files/tre7001" + (i + 1) + ".png", scan.getStringExtra("url"));
