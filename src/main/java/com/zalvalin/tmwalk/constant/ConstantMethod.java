@@ -13,7 +13,7 @@ public class ConstantMethod {
     private static CountDownTimerUtil countDownTimerUtil;
 
     public static void startSMSTime(Context context, TextView textView) {
-        if (countDownTimerUtil != null && countDownTimerUtil.ismCancelled()) {
+        if (countDownTimerUtil != null && countDownTimerUtil.isRunning()) {
             countDownTimerUtil.setContext(context);
             countDownTimerUtil.setTextView(textView);
             return;
@@ -22,8 +22,8 @@ public class ConstantMethod {
         countDownTimerUtil.start();
     }
 
-    public static boolean getCountDownTimerUtilIsCancelled() {
-        return countDownTimerUtil != null && countDownTimerUtil.ismCancelled();
+    public static boolean isCountDownRunning() {
+        return countDownTimerUtil != null && countDownTimerUtil.isRunning();
     }
 
     public static void cancleTime() {

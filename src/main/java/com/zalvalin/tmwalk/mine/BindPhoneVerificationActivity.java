@@ -107,8 +107,8 @@ public class BindPhoneVerificationActivity extends TmBaseActivity<SendSMSPresent
         // The countdown is started before the check below. The send therefore depends on the state
         // this call leaves behind.
         ConstantMethod.startSMSTime(this, btn_sendAgain);
-        // The first SMS is sent only while the shared countdown is not cancelled.
-        if (!ConstantMethod.getCountDownTimerUtilIsCancelled())
+        // The first SMS is sent only while the shared countdown is not running.
+        if (!ConstantMethod.isCountDownRunning())
             mPresenter.sendSMS(this, phoneNumber, bindType, u_id, gu_cude);
 
         et_text.addTextChangedListener(new TextWatcher() {

@@ -104,9 +104,9 @@ public class CheckVerificationCodeAndOtherTransactionActivity extends TmBaseActi
         // mask the middle digits of the phone number
         tv_sendText.setText(String.format(getString(R.string.sendedVerificationStr), phoneNumber.substring(0, 3) + "****" + phoneNumber.substring(7)));
         // The resend timer starts first; the first code is requested only when
-        // getCountDownTimerUtilIsCancelled() then returns false.
+        // isCountDownRunning() then returns false.
         ConstantMethod.startSMSTime(this, btn_sendAgain);
-        if (!ConstantMethod.getCountDownTimerUtilIsCancelled()) {
+        if (!ConstantMethod.isCountDownRunning()) {
             mPresenter.sendSMS(this, phoneNumber, bindType,u_id,gu_cude);
         }
         et_text.addTextChangedListener(new TextWatcher() {

@@ -12,10 +12,9 @@ public  class CountDownTimerUtil extends CountDownTimer {
     Context context;
     int tag;
     /**
-     * True while ticks are arriving and false after onFinish, so ismCancelled reports whether the
-     * countdown is running.
+     * True while ticks are arriving and false after onFinish.
      */
-    private boolean mCancelled=false;
+    private boolean mRunning=false;
 
     public CountDownTimerUtil(long millisInFuture, long countDownInterval,Context context,TextView textView,int tag) {
         super(millisInFuture, countDownInterval);
@@ -26,9 +25,9 @@ public  class CountDownTimerUtil extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        mCancelled=true;
+        mRunning=true;
         // The view or context may have been cleared through the setters. The UI update is then
-        // skipped, but mCancelled is still set.
+        // skipped, but mRunning is still set.
         if(textView == null || context == null){return;}
         // Only tag 1 disables the view while counting. Both branches re-enable it in onFinish.
         if(tag==1){
@@ -43,7 +42,7 @@ public  class CountDownTimerUtil extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        mCancelled=false;
+        mRunning=false;
         if(textView == null || context == null){return;}
         if(tag==1){
             textView.setText(context.getString(R.string.finish));
@@ -71,7 +70,7 @@ public  class CountDownTimerUtil extends CountDownTimer {
         this.context = context;
     }
 
-    public boolean ismCancelled() {
-        return mCancelled;
+    public boolean isRunning() {
+        return mRunning;
     }
 }
