@@ -86,7 +86,7 @@ public class ActionActivity extends TmBaseActivity<ActionPresenterImpl, ActionMo
     Button btn_join;
     @BindView(R.id.btn_againReport)
     Button btn_againReport;
-    boolean isZan = false;
+    boolean isCollected = false;
     ActionDetailsBean adbean;
     private String sa_id;
     private String ss_id;
@@ -148,16 +148,16 @@ public class ActionActivity extends TmBaseActivity<ActionPresenterImpl, ActionMo
             @Override
             public void onClick(View v) {
                 mPresenter.changeFollow(sa_id);
-                // The icon and isZan flip before the server answers. getChangeFollow ignores the
+                // The icon and isCollected flip before the server answers. getChangeFollow ignores the
                 // reply, so only the next detail load in showActDetail brings them back in line
                 // with the server.
-                if (!isZan) {
+                if (!isCollected) {
                     imgCollect.setImageResource(R.drawable.icon_collect_purse);
                     imgCollect.startAnimation(animation_ScaleAnimation);
                 } else {
                     imgCollect.setImageResource(R.drawable.icon_collect);
                 }
-                isZan = !isZan;
+                isCollected = !isCollected;
             }
         });
     }
@@ -314,10 +314,10 @@ public class ActionActivity extends TmBaseActivity<ActionPresenterImpl, ActionMo
             }
             if (adbean.getIsCollect() == 1) {
                 imgCollect.setImageResource(R.drawable.icon_collect_purse);
-                isZan = true;
+                isCollected = true;
             } else {
                 imgCollect.setImageResource(R.drawable.icon_collect);
-                isZan = false;
+                isCollected = false;
             }
 
 

@@ -63,7 +63,7 @@ public class VirtualVenueActivity extends TmBaseActivity<VirtualVenuePresenterIm
         StatusBarUtil.setTransparent(this);
     }
 
-    boolean bo = false;
+    boolean isCollected = false;
 
     @Override
     public void initView(Bundle savedInstanceState) {
@@ -86,19 +86,18 @@ public class VirtualVenueActivity extends TmBaseActivity<VirtualVenuePresenterIm
         imgCollect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The icon and bo are flipped right away, without waiting for the server reply.
+                // The icon and isCollected are flipped right away, without waiting for the server reply.
                 // getChangeFollow ignores that reply, so a failed request leaves the icon flipped.
                 mPresenter.changeFollow(ss_id);
-                // bo tracks the collected state: true means collected. It is reset from isCollect
-                // on every load.
-                if (!bo){
+                // isCollected is reset from isCollect on every load.
+                if (!isCollected){
                     imgCollect.setImageResource(R.drawable.icon_collect_purse);
                     imgCollect.startAnimation(animation_ScaleAnimation);
                 }else{
                     imgCollect.setImageResource(R.drawable.icon_collect);
 
                 }
-                bo = !bo;
+                isCollected = !isCollected;
             }
         });
         back.setOnClickListener(new View.OnClickListener() {
@@ -143,10 +142,10 @@ public class VirtualVenueActivity extends TmBaseActivity<VirtualVenuePresenterIm
             // A missing detail counts as not collected.
             if (venueBean.getData().getDetail() != null && venueBean.getData().getDetail().getIsCollect()==1) {
                 imgCollect.setImageResource(R.drawable.icon_collect_purse);
-                bo = true;
+                isCollected = true;
             } else {
                 imgCollect.setImageResource(R.drawable.icon_collect);
-                bo = false;
+                isCollected = false;
             }
             /*虚拟基地详情*/
             try{
