@@ -53,12 +53,12 @@ public class MessageActivity extends TmBaseActivity<MessageActPresenterImpl, Mes
 
     private boolean isEditModel = false;
     /**
-     * 0: notices (mHandlerAction), 1: praise and replies (mHandlerVeneue).
+     * 0: notices (mHandlerNotice), 1: praise and replies (mHandlerPraiseReply).
      */
     private int currentPage = 0;
 
-    Handler mHandlerVeneue;
-    Handler mHandlerAction;
+    Handler mHandlerPraiseReply;
+    Handler mHandlerNotice;
 
     /**
      * Ids of the notices selected for deletion on the current page.
@@ -180,12 +180,12 @@ public class MessageActivity extends TmBaseActivity<MessageActPresenterImpl, Mes
     public void initdata() {
     }
 
-    public void setmHandlerVeneue(Handler mHandlerVeneue) {
-        this.mHandlerVeneue = mHandlerVeneue;
+    public void setmHandlerPraiseReply(Handler mHandlerPraiseReply) {
+        this.mHandlerPraiseReply = mHandlerPraiseReply;
     }
 
-    public void setmHandlerAction(Handler mHandlerAction) {
-        this.mHandlerAction = mHandlerAction;
+    public void setmHandlerNotice(Handler mHandlerNotice) {
+        this.mHandlerNotice = mHandlerNotice;
     }
 
     /**
@@ -291,9 +291,9 @@ public class MessageActivity extends TmBaseActivity<MessageActPresenterImpl, Mes
 
     private void sendMessage(Message message) {
         if (currentPage == 0) {
-            mHandlerAction.sendMessage(message);
+            mHandlerNotice.sendMessage(message);
         } else {
-            mHandlerVeneue.sendMessage(message);
+            mHandlerPraiseReply.sendMessage(message);
         }
     }
 

@@ -193,7 +193,7 @@ public class NoticeFragment extends TmBaseFragment<MessagePresenterImpl, Message
     @Override
     public void onAttach(Activity context) {
         super.onAttach(context);
-        ((MessageActivity) context).setmHandlerAction(mHandler);
+        ((MessageActivity) context).setmHandlerNotice(mHandler);
     }
 
     /**

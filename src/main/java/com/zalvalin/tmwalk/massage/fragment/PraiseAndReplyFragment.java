@@ -27,7 +27,7 @@ import com.zalvalin.tmwalk.massage.presenter.MessagePresenterImpl;
 
 /**
  * Praise-and-reply list (type 2); works like NoticeFragment but registers through
- * setmHandlerVeneue and drives the dot from total.
+ * setmHandlerPraiseReply and drives the dot from total.
  */
 public class PraiseAndReplyFragment extends TmBaseFragment<MessagePresenterImpl, MessageModelImpl> implements MessageContract.MessageView,
         OnFromClickListener {
@@ -199,7 +199,7 @@ public class PraiseAndReplyFragment extends TmBaseFragment<MessagePresenterImpl,
     @Override
     public void onAttach(Activity context) {
         super.onAttach(context);
-        ((MessageActivity) context).setmHandlerVeneue(mHandler);
+        ((MessageActivity) context).setmHandlerPraiseReply(mHandler);
     }
 
     /**
