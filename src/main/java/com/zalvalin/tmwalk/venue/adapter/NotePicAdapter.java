@@ -144,12 +144,11 @@ public class NotePicAdapter extends RecyclerView.Adapter<NotePicAdapter.PicViewH
     }
 
     private void checkPermission() {
-        // true when the permission is still missing
-        boolean hasReadPermission = (ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_EXTERNAL_STORAGE)) != PackageManager.PERMISSION_GRANTED;
-        boolean hasCameraPermission = (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA)) != PackageManager.PERMISSION_GRANTED;
+        boolean lacksReadPermission = (ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_EXTERNAL_STORAGE)) != PackageManager.PERMISSION_GRANTED;
+        boolean lacksCameraPermission = (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA)) != PackageManager.PERMISSION_GRANTED;
         // The picker opens only when both permissions are granted. Its result returns to the
         // Activity with request code 77.
-        if (!hasReadPermission && !hasCameraPermission) {
+        if (!lacksReadPermission && !lacksCameraPermission) {
             PhotoPickUtils.startPick()
                     .setPhotoCount(9)
                     .setShowCamera(true)
@@ -162,9 +161,9 @@ public class NotePicAdapter extends RecyclerView.Adapter<NotePicAdapter.PicViewH
                     && !ActivityCompat.shouldShowRequestPermissionRationale((Activity) mContext, Manifest.permission.CAMERA)) {
                 // Only the permissions still missing are requested, under request code 1.
                 String[] permissions;
-                if (hasReadPermission && hasCameraPermission) {
+                if (lacksReadPermission && lacksCameraPermission) {
                     permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
-                } else if (!hasReadPermission) {
+                } else if (!lacksReadPermission) {
                     permissions = new String[]{Manifest.permission.CAMERA};
                 } else {
                     permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
