@@ -327,7 +327,7 @@ public class AliVideoActivity extends TmBaseActivity {
         }
     }
 
-    private void destroy_2() {
+    private void destroyPlayer() {
         if (mPlayer != null) {
             mPlayer.stop();
             mPlayer.destroy();
@@ -401,7 +401,7 @@ public class AliVideoActivity extends TmBaseActivity {
         // The player is stopped and destroyed before the timer is cleared. The handler is nulled
         // last, so nothing may post to it after this.
         stop();
-        destroy_2();
+        destroyPlayer();
         stopUpdateTimer();
         progressUpdateTimer = null;
         if (netWatchdog != null) {
