@@ -49,10 +49,10 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.NoticeView
     ArrayList<MessageBean> data;
     Context context;
     /**
-     * The true/false meaning is reversed from the name: true is normal browsing with checkboxes
-     * hidden, and false is selection mode with checkboxes shown.
+     * True is normal browsing with checkboxes hidden, and false is selection mode with checkboxes
+     * shown.
      */
-    boolean isEdit = true;
+    boolean isBrowsing = true;
     /**
      * Decides what the next checkALL call does (true selects all, false clears all), then flips
      * after each call.
@@ -224,7 +224,7 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.NoticeView
         }
         // The checkbox is set to the bean's check flag.
         holder.cb_cancle.setChecked(bean.isCheck());
-        if (!isEdit) {
+        if (!isBrowsing) {
             holder.cb_cancle.setVisibility(View.VISIBLE);
             // In selection mode a tap anywhere on the row flips both the bean flag and the
             // checkbox, then posts the message id.
@@ -282,7 +282,7 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.NoticeView
      * Enters selection mode and clears every row's check flag.
      */
     public void openEidtModel() {
-        isEdit = false;
+        isBrowsing = false;
         for (int i = 0; i < data.size(); i++) {
             data.get(i).setCheck(false);
         }
@@ -293,7 +293,7 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.NoticeView
      * Leaves selection mode and clears every row's check flag.
      */
     public void cancelEditModel() {
-        isEdit = true;
+        isBrowsing = true;
         isCheckAll = true;
         for (int i = 0; i < data.size(); i++) {
             data.get(i).setCheck(false);

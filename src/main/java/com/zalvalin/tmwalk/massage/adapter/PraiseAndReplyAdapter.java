@@ -36,12 +36,12 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Row list for praise and reply messages. isEdit is true in normal mode and false while the
+ * Row list for praise and reply messages. isBrowsing is true in normal mode and false while the
  * selection checkboxes are shown.
  */
 public class PraiseAndReplyAdapter extends RecyclerView.Adapter<PraiseAndReplyAdapter.ViewHolder> {
 
-    boolean isEdit=true;
+    boolean isBrowsing=true;
     boolean isCheckAll=true;
     Context context;
 
@@ -173,7 +173,7 @@ public class PraiseAndReplyAdapter extends RecyclerView.Adapter<PraiseAndReplyAd
         holder.cb_cancle.setChecked(bean.isCheck());
         // In selection mode, tapping anywhere on the row toggles it. The detail click is removed
         // so a tap doesn't also open the note.
-        if (!isEdit){
+        if (!isBrowsing){
             holder.cb_cancle.setVisibility(View.VISIBLE);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -258,7 +258,7 @@ public class PraiseAndReplyAdapter extends RecyclerView.Adapter<PraiseAndReplyAd
      * Turns selection mode on and clears every flag. isCheckAll is not reset.
      */
     public void openEidtModel(){
-        isEdit=false;
+        isBrowsing=false;
        for (int i=0;i<data.size();i++){
             data.get(i).setCheck(false);
         }
@@ -268,7 +268,7 @@ public class PraiseAndReplyAdapter extends RecyclerView.Adapter<PraiseAndReplyAd
      * Leaves selection mode and clears every flag.
      */
     public void cancelEditModel(){
-        isEdit=true;
+        isBrowsing=true;
         isCheckAll=true;
         for (int i=0;i<data.size();i++){
             data.get(i).setCheck(false);

@@ -37,9 +37,9 @@ public class MyCollectionActionAdapter extends RecyclerView.Adapter<RecyclerView
 
     /**
      * true means browsing: checkboxes are hidden and a row tap opens the activity. openEidtModel
-     * sets it to false to show the checkboxes, so the meaning is the reverse of the name.
+     * sets it to false to show the checkboxes.
      */
-    boolean isEdit=true;
+    boolean isBrowsing=true;
     //为了标识全选操作
     boolean isCheckAll=true;
 
@@ -145,7 +145,7 @@ public class MyCollectionActionAdapter extends RecyclerView.Adapter<RecyclerView
         // The checkbox always shows isCheck. Both click paths flip the bean and the box together,
         // so they stay in step.
         itemHolder.cb_cancle.setChecked(bean.isCheck());
-        if (isEdit== false) {
+        if (isBrowsing== false) {
             itemHolder.cb_cancle.setVisibility(View.VISIBLE);
         }else {
             itemHolder.cb_cancle.setVisibility(View.GONE);
@@ -206,7 +206,7 @@ public class MyCollectionActionAdapter extends RecyclerView.Adapter<RecyclerView
      * Entering edit mode clears every selection before the checkboxes appear.
      */
     public void openEidtModel() {
-        isEdit = false;
+        isBrowsing = false;
         for(int i=0;i<data.size();i++){
             data.get(i).setCheck(false);
         }
@@ -217,7 +217,7 @@ public class MyCollectionActionAdapter extends RecyclerView.Adapter<RecyclerView
      * Leaving edit mode also clears every selection, so none carries into the next edit session.
      */
     public void cancelEditModel() {
-        isEdit = true;
+        isBrowsing = true;
         isCheckAll=true;
         for(int i=0;i<data.size();i++){
             data.get(i).setCheck(false);

@@ -42,7 +42,7 @@ public class FindVenueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * True means normal browsing. The checkboxes show only while this is false, which
      * openEidtModel sets.
      */
-    boolean isEdit = true;
+    boolean isBrowsing = true;
     /**
      * Alternates on each checkALL call: true means the next call selects all, false means it
      * clears all. cancelEditModel resets it.
@@ -151,7 +151,7 @@ public class FindVenueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             .into(listHolder.siteIv);
 
                     // Edit mode is checked at click time through the checkbox's visibility, not
-                    // through isEdit.
+                    // through isBrowsing.
                     listHolder.rl_mainlayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -192,8 +192,8 @@ public class FindVenueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 
                     // The box state was just set to bean.isCheck(). It is visible
-                    // only while isEdit is false.
-                    if (!isEdit) {
+                    // only while isBrowsing is false.
+                    if (!isBrowsing) {
                         listHolder.cb_cancle.setVisibility(View.VISIBLE);
                     } else {
                         listHolder.cb_cancle.setVisibility(View.GONE);
@@ -266,7 +266,7 @@ public class FindVenueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     //-----------------------------是否可编辑-----------------------------------------------
                     virtualHolder.cb_cancle.setChecked(bean.isCheck());
 
-                    if (!isEdit) {
+                    if (!isBrowsing) {
                         virtualHolder.cb_cancle.setVisibility(View.VISIBLE);
                     } else {
                         virtualHolder.cb_cancle.setVisibility(View.GONE);
@@ -296,7 +296,7 @@ public class FindVenueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void openEidtModel() {
         // False turns edit mode on. Clearing every flag makes every box render unticked, because a
         // box shows its flag.
-        isEdit = false;
+        isBrowsing = false;
         for (int i = 0; i < data.size(); i++) {
             data.get(i).setCheck(false);
         }
@@ -309,7 +309,7 @@ public class FindVenueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void cancelEditModel() {
         // True turns edit mode off and clears all flags, so the next edit session starts the same
         // way.
-        isEdit = true;
+        isBrowsing = true;
         isCheckAll = true;
         for (int i = 0; i < data.size(); i++) {
             data.get(i).setCheck(false);
