@@ -10,7 +10,7 @@ public class EncryptionUtils {
     /**
      * HMAC-SHA1，结果为小写十六进制
      */
-    public static String hamcsha1(byte[] data, byte[] key) {
+    public static String hmacSha1(byte[] data, byte[] key) {
         try {
             Mac mac = Mac.getInstance("HmacSHA1");
             mac.init(new SecretKeySpec(key, "HmacSHA1"));

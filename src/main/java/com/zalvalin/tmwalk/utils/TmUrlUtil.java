@@ -44,7 +44,7 @@ public class TmUrlUtil {
         if (str==null){
             return null;
         }else {
-            return EncryptionUtils.hamcsha1(str.getBytes(), TmWalkApp.getInstance().getToken().getToken().getBytes());
+            return EncryptionUtils.hmacSha1(str.getBytes(), TmWalkApp.getInstance().getToken().getToken().getBytes());
         }
     }
     /**
@@ -53,7 +53,7 @@ public class TmUrlUtil {
     public static String getmac(Map<String,String> map,String key){
         String str = UrlUtil.formatUrlMap(map, true, false);
         LogUtil.i("str:"+str);
-        return EncryptionUtils.hamcsha1(str.getBytes(), key.getBytes());
+        return EncryptionUtils.hmacSha1(str.getBytes(), key.getBytes());
     }
 
     public static final int GET = 0;
@@ -100,7 +100,7 @@ public class TmUrlUtil {
         // The mac covers every parameter added so far. timestamp and mac are added after it, so
         // neither is part of the signed string.
         String str = UrlUtil.formatUrlMap(newParams, true, false);
-        String macs = EncryptionUtils.hamcsha1(str.getBytes(), TmWalkApp.getInstance().getToken().getToken().getBytes());
+        String macs = EncryptionUtils.hmacSha1(str.getBytes(), TmWalkApp.getInstance().getToken().getToken().getBytes());
         // Seconds since the epoch shifted by the cached server offset. For example, local
         // 1000000000 with offset -5 sends 999999995.
         long l = Calendar.getInstance().getTimeInMillis()/1000 + CacheUtil.getSysTimeCha();
