@@ -88,7 +88,7 @@ public class ShowDialog extends BottomBaseDialog {
         map.put("sf_id", sf_id);
         // seeRange is sent as a decimal string, e.g. "1".
         map.put("seeRange", type + "");
-        TmUrlUtil.sendNet("spot/changeSfSeeRange", map, 0, new TypeToken<BaseBean>() {
+        TmUrlUtil.sendNet("spot/changeSfSeeRange", map, TmUrlUtil.GET, new TypeToken<BaseBean>() {
         }, (BaseBean data) -> results(data), error -> {
             if (context instanceof TmBaseActivity) {
                 ((TmBaseActivity) context).onDone();

@@ -17,12 +17,12 @@ public class ActionListModelImpl implements ActionContract.ActionListModel{
     @Override
     public <T> void getFilter(Map<String, String> params, TypeToken t, Action1<T> onNext, Action1<Throwable> onError, RxManager rxManager) {
         // The presenter calls this with an empty params map.
-        TmUrlUtil.sendNet("spot/getActFilter", params, 0, t, onNext, onError, true, rxManager);
+        TmUrlUtil.sendNet("spot/getActFilter", params, TmUrlUtil.GET, t, onNext, onError, true, rxManager);
     }
 
     @Override
     public <T> void getActList(Map<String, String> params, TypeToken t, Action1<T> onNext, Action1<Throwable> onError, RxManager rxManager) {
-        TmUrlUtil.sendNet("spot/getActList", params, 0, t, onNext, onError, true, rxManager);
+        TmUrlUtil.sendNet("spot/getActList", params, TmUrlUtil.GET, t, onNext, onError, true, rxManager);
     }
 
 

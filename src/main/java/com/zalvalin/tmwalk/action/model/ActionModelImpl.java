@@ -16,12 +16,12 @@ import rx.functions.Action1;
 public class ActionModelImpl implements ActionContract.ActionModel {
     @Override
     public <T> void getActDetail(Map<String, String> params, TypeToken t, Action1<T> onNext, Action1<Throwable> onError, RxManager rxManager) {
-        TmUrlUtil.sendNet("spot/getActDetail", params, 0, t, onNext, onError, true, rxManager);
+        TmUrlUtil.sendNet("spot/getActDetail", params, TmUrlUtil.GET, t, onNext, onError, true, rxManager);
     }
 
     @Override
     public <T> void taskfinish(Map<String, String> params, TypeToken t, Action1<T> onNext, Action1<Throwable> onError, RxManager rxManager) {
-        TmUrlUtil.sendNet("spot/taskfinish", params, 0, t, onNext, onError, true, rxManager);
+        TmUrlUtil.sendNet("spot/taskfinish", params, TmUrlUtil.GET, t, onNext, onError, true, rxManager);
     }
 
     /**
@@ -29,7 +29,7 @@ public class ActionModelImpl implements ActionContract.ActionModel {
      */
     @Override
     public <T> void joinAct(Map<String, String> params, TypeToken t, Action1<T> onNext, Action1<Throwable> onError, RxManager rxManager) {
-        TmUrlUtil.sendNet("spot/applyAct", params, 0, t, onNext, onError, true, rxManager);
+        TmUrlUtil.sendNet("spot/applyAct", params, TmUrlUtil.GET, t, onNext, onError, true, rxManager);
     }
 
     /**
@@ -37,12 +37,12 @@ public class ActionModelImpl implements ActionContract.ActionModel {
      */
     @Override
     public <T> void changeFollow(Map<String, String> params, TypeToken t, Action1<T> onNext, Action1<Throwable> onError, RxManager rxManager) {
-        TmUrlUtil.sendNet("spot/setActFavorite", params, 0, t, onNext, onError, true, rxManager);
+        TmUrlUtil.sendNet("spot/setActFavorite", params, TmUrlUtil.GET, t, onNext, onError, true, rxManager);
     }
 
     @Override
     public <T> void changeActFinishPopStatus(Map<String, String> params, TypeToken t, Action1<T> onNext, Action1<Throwable> onError, RxManager rxManager) {
-        TmUrlUtil.sendNet("spot/changeActFinishPopStatus", params, 0, t, onNext, onError, true, rxManager);
+        TmUrlUtil.sendNet("spot/changeActFinishPopStatus", params, TmUrlUtil.GET, t, onNext, onError, true, rxManager);
     }
 
     /**
@@ -51,12 +51,12 @@ public class ActionModelImpl implements ActionContract.ActionModel {
      */
     @Override
     public <T> void makeReport(Map<String, String> params, TypeToken t, Action1<T> onNext, Action1<Throwable> onError, RxManager rxManager) {
-        TmUrlUtil.sendNet("/spot/userFinish", params, 0, t, onNext, onError, true, rxManager);
+        TmUrlUtil.sendNet("/spot/userFinish", params, TmUrlUtil.GET, t, onNext, onError, true, rxManager);
     }
 
     @Override
     public <T> void newReport(Map<String, String> params, TypeToken t, Action1<T> onNext, Action1<Throwable> onError, RxManager rxManager) {
-        TmUrlUtil.sendNet("spot/userResetAct", params, 0, t, onNext, onError, true, rxManager);
+        TmUrlUtil.sendNet("spot/userResetAct", params, TmUrlUtil.GET, t, onNext, onError, true, rxManager);
     }
 
     /**
@@ -64,7 +64,7 @@ public class ActionModelImpl implements ActionContract.ActionModel {
      */
     @Override
     public <T> void acttaskfinish(Map<String, String> params, TypeToken t, Action1<T> onNext, Action1<Throwable> onError, RxManager rxManager) {
-        TmUrlUtil.sendNet("spot/acttaskfinish", params, 0, t, onNext, onError, true, rxManager);
+        TmUrlUtil.sendNet("spot/acttaskfinish", params, TmUrlUtil.GET, t, onNext, onError, true, rxManager);
     }
 
 

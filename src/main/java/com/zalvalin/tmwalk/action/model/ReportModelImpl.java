@@ -16,7 +16,7 @@ import rx.functions.Action1;
 public class ReportModelImpl implements ActionContract.ReportModel {
     @Override
     public <T> void getReport(Map<String, String> params, TypeToken t, Action1<T> onNext, Action1<Throwable> onError, RxManager rxManager) {
-        TmUrlUtil.sendNet("/run/actReport", params, 0, t, onNext, onError, true, rxManager);
+        TmUrlUtil.sendNet("/run/actReport", params, TmUrlUtil.GET, t, onNext, onError, true, rxManager);
     }
 
 

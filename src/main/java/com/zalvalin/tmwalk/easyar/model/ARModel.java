@@ -14,6 +14,6 @@ public class ARModel implements ARContarct.ARModel{
     public <T> void treAnswer(Map<String, String> params, TypeToken typeToken, Action1<T> result, Action1<Throwable> error, RxManager mRxManager) {
         // Forwards every argument to TmUrlUtil.sendNet for the "spot/treAnswer" endpoint; this
         // method adds only the path and the fixed 0 and true.
-        TmUrlUtil.sendNet("spot/treAnswer",params,0, typeToken, result, error, true,mRxManager);
+        TmUrlUtil.sendNet("spot/treAnswer",params,TmUrlUtil.GET, typeToken, result, error, true,mRxManager);
     }
 }

@@ -18,32 +18,32 @@ public class AllNoteListActVenModelImpl implements IAllNoteListActVenContract.Al
     @Override
     public <T> void  getAllNoteListActVenList(Map<String,String> map, TypeToken typeToken, Action1<T> loadSuccessAction,
                                               Action1<Throwable> loadFiledAction, RxManager rxManager) {
-        TmUrlUtil.sendNet("spot/getFootPrintListNew",map,0,typeToken,loadSuccessAction,loadFiledAction,true,rxManager);
+        TmUrlUtil.sendNet("spot/getFootPrintListNew",map,TmUrlUtil.GET,typeToken,loadSuccessAction,loadFiledAction,true,rxManager);
     }
 
     @Override
     public <T> void postReply(Map<String, String> map, TypeToken typeToken, Action1<T> loadSuccessAction,
                               Action1<Throwable> loadFiledAction, RxManager rxManager) {
         // postReply passes 1 where the other calls here pass 0.
-        TmUrlUtil.sendNet("Forum/postReply",map,1,typeToken,loadSuccessAction,loadFiledAction,true,rxManager);
+        TmUrlUtil.sendNet("Forum/postReply",map,TmUrlUtil.POST,typeToken,loadSuccessAction,loadFiledAction,true,rxManager);
     }
 
     @Override
     public <T> void sflike(Map<String, String> map, TypeToken typeToken, Action1<T> loadSuccessAction,
                            Action1<Throwable> loadFiledAction, RxManager rxManager) {
-        TmUrlUtil.sendNet("spot/sflikeNew",map,0,typeToken,loadSuccessAction,loadFiledAction,true,rxManager);
+        TmUrlUtil.sendNet("spot/sflikeNew",map,TmUrlUtil.GET,typeToken,loadSuccessAction,loadFiledAction,true,rxManager);
     }
 
     @Override
     public <T> void delNote(Map<String, String> map, TypeToken typeToken, Action1<T> loadSuccessAction,
                             Action1<Throwable> loadFiledAction, RxManager rxManager) {
-        TmUrlUtil.sendNet("spot/delNote",map,0,typeToken,loadSuccessAction,loadFiledAction,true,rxManager);
+        TmUrlUtil.sendNet("spot/delNote",map,TmUrlUtil.GET,typeToken,loadSuccessAction,loadFiledAction,true,rxManager);
     }
 
     @Override
     public <T> void getUpvoteName(Map<String, String> map, TypeToken typeToken, Action1<T> loadSuccessAction,
                                   Action1<Throwable> loadFiledAction, RxManager rxManager) {
         // getUpvoteName passes false, unlike the other calls in this class.
-        TmUrlUtil.sendNet("spot/getUpvoteName",map,0,typeToken,loadSuccessAction,loadFiledAction,false,rxManager);
+        TmUrlUtil.sendNet("spot/getUpvoteName",map,TmUrlUtil.GET,typeToken,loadSuccessAction,loadFiledAction,false,rxManager);
     }
 }

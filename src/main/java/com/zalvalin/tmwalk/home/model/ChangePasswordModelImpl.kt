@@ -16,6 +16,6 @@ class ChangePasswordModelImpl : ITmWalkContract.IChangePasswordModel{
      * /user/checkGucode, with the literal 1 and false passed unchanged.
      */
     override fun <T : Any?> checkCode(paraMap: MutableMap<String, String>?, typeToken: TypeToken<*>?, onNext: Action1<T>?, onError: Action1<Throwable>?, mRxManager: RxManager?) {
-        TmUrlUtil.sendNet("/user/checkGucode",paraMap,1,typeToken,onNext,onError,false,mRxManager)
+        TmUrlUtil.sendNet("/user/checkGucode",paraMap,TmUrlUtil.POST,typeToken,onNext,onError,false,mRxManager)
     }
 }

@@ -15,7 +15,7 @@ public class CitySelectorModel implements ITmWalkContract.CitySelectorModel {
     public <T> void getProvince(TypeToken typeToken,Action1<T> loadSuccessAction, Action1<Throwable> loadFiledAction){
         // Sends an empty parameter map and uses the sendNet overload that takes no flag and no
         // RxManager.
-        TmUrlUtil.sendNet("spot/getCitylist", new HashMap<String, String>(),0, typeToken,loadSuccessAction, loadFiledAction);
+        TmUrlUtil.sendNet("spot/getCitylist", new HashMap<String, String>(),TmUrlUtil.GET, typeToken,loadSuccessAction, loadFiledAction);
     }
 
 

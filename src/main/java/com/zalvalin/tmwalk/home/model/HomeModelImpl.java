@@ -15,6 +15,6 @@ public class HomeModelImpl implements ITmWalkContract.HomeModel{
     public <T> void getHomeListData(Map<String, String> map, TypeToken typeToken, Action1<T> loadSuccessAction, Action1<Throwable> loadFiledAction, RxManager rxManager) {
         // Loads the home screen data. The caller's map is sent as the request parameters
         // unchanged.
-        TmUrlUtil.sendNet("spot/getIndexData",map,0, typeToken,loadSuccessAction, loadFiledAction,true,rxManager);
+        TmUrlUtil.sendNet("spot/getIndexData",map,TmUrlUtil.GET, typeToken,loadSuccessAction, loadFiledAction,true,rxManager);
     }
 }

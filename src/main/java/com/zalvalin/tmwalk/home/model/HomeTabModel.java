@@ -47,12 +47,12 @@ public class HomeTabModel implements ITmWalkContract.HomeTabModel {
     @Override
     public <T> void checkVersion(Map<String, String> map, TypeToken typeToken, Action1<T> loadSuccessAction, Action1<Throwable> loadFiledAction, RxManager rxManager) {
         // Passes false where checkUnreadNum passes true.
-        TmUrlUtil.sendNet("run/checkVersion",map,0,typeToken,loadSuccessAction,loadFiledAction,false,rxManager);
+        TmUrlUtil.sendNet("run/checkVersion",map,TmUrlUtil.GET,typeToken,loadSuccessAction,loadFiledAction,false,rxManager);
     }
 
     @Override
     public <T> void checkUnreadNum(Map<String, String> map, TypeToken typeToken, Action1<T> loadSuccessAction, Action1<Throwable> loadFiledAction, RxManager rxManager) {
-        TmUrlUtil.sendNet("notification/getNoticeStatus",map,0,typeToken,loadSuccessAction,loadFiledAction,true,rxManager);
+        TmUrlUtil.sendNet("notification/getNoticeStatus",map,TmUrlUtil.GET,typeToken,loadSuccessAction,loadFiledAction,true,rxManager);
     }
 
 

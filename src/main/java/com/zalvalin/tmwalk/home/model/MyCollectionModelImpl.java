@@ -18,13 +18,13 @@ public class MyCollectionModelImpl implements IMyCollectionContract.IMyCollectio
     @Override
     public <T> void changeFollowForVenue(Map<String, String> map, TypeToken typeToken, Action1<T> loadSuccessAction,
                                          Action1<Throwable> loadFiledAction, RxManager rxManager) {
-        TmUrlUtil.sendNet("spot/batchCancelfav",map,0,typeToken,loadSuccessAction,loadFiledAction,true,rxManager);
+        TmUrlUtil.sendNet("spot/batchCancelfav",map,TmUrlUtil.GET,typeToken,loadSuccessAction,loadFiledAction,true,rxManager);
     }
 
     @Override
     public <T> void changeFollowForAction(Map<String, String> map, TypeToken typeToken, Action1<T> loadSuccessAction,
                                           Action1<Throwable> loadFiledAction, RxManager rxManager) {
         // Same endpoint and arguments as changeFollowForVenue.
-        TmUrlUtil.sendNet("spot/batchCancelfav",map,0,typeToken,loadSuccessAction,loadFiledAction,true,rxManager);
+        TmUrlUtil.sendNet("spot/batchCancelfav",map,TmUrlUtil.GET,typeToken,loadSuccessAction,loadFiledAction,true,rxManager);
     }
 }

@@ -27,12 +27,12 @@ public class MyInfoModelImpl implements IMyInfoContract.MyInfoModel{
 
     @Override
     public <T> void getMyInfo(Map<String, String> map, TypeToken typeToken, Action1<T> loadSuccessAction, Action1<Throwable> loadFiledAction, RxManager rxManager) {
-        TmUrlUtil.sendNet("user/getUserInfo",map,0,typeToken,loadSuccessAction,loadFiledAction,true,rxManager);
+        TmUrlUtil.sendNet("user/getUserInfo",map,TmUrlUtil.GET,typeToken,loadSuccessAction,loadFiledAction,true,rxManager);
     }
 
     @Override
     public <T> void getMyData(Map<String, String> map, TypeToken typeToken, Action1<T> loadSuccessAction, Action1<Throwable> loadFiledAction, RxManager rxManager) {
-        TmUrlUtil.sendNet("spot/userdtongji",map,0,typeToken,loadSuccessAction,loadFiledAction,true,rxManager);
+        TmUrlUtil.sendNet("spot/userdtongji",map,TmUrlUtil.GET,typeToken,loadSuccessAction,loadFiledAction,true,rxManager);
     }
 
     @Override
@@ -73,12 +73,12 @@ public class MyInfoModelImpl implements IMyInfoContract.MyInfoModel{
 
     @Override
     public <T> void submitInfo(Map<String, String> map, TypeToken typeToken, Action1<T> loadSuccessAction, Action1<Throwable> loadFiledAction, RxManager rxManager) {
-        TmUrlUtil.sendNet("user/updateUserInfo",map,0,typeToken,loadSuccessAction,loadFiledAction,true,rxManager);
+        TmUrlUtil.sendNet("user/updateUserInfo",map,TmUrlUtil.GET,typeToken,loadSuccessAction,loadFiledAction,true,rxManager);
     }
 
     @Override
     public <T> void userClassRankByMonth(Map<String, String> map, TypeToken typeToken, Action1<T> loadSuccessAction, Action1<Throwable> loadFiledAction, RxManager rxManager) {
-        TmUrlUtil.sendNet("spot/userClassRankByMonth",map,0,typeToken,loadSuccessAction,loadFiledAction,true,rxManager);
+        TmUrlUtil.sendNet("spot/userClassRankByMonth",map,TmUrlUtil.GET,typeToken,loadSuccessAction,loadFiledAction,true,rxManager);
     }
 
 }

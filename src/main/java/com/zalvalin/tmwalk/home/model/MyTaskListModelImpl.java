@@ -18,37 +18,37 @@ public class MyTaskListModelImpl implements IMyTaskListContract.IMyTaskListModel
     @Override
     public <T> void getVenueMyTaskListList(Map<String, String> map, TypeToken typeToken, Action1<T> loadSuccessAction,
                                  Action1<Throwable> loadFiledAction, RxManager rxManager) {
-        TmUrlUtil.sendNet("spot/getMyTaskRecord",map,0,typeToken,loadSuccessAction,loadFiledAction,true,rxManager);
+        TmUrlUtil.sendNet("spot/getMyTaskRecord",map,TmUrlUtil.GET,typeToken,loadSuccessAction,loadFiledAction,true,rxManager);
     }
 
     @Override
     public <T> void postReply(Map<String, String> map, TypeToken typeToken, Action1<T> loadSuccessAction,
                               Action1<Throwable> loadFiledAction, RxManager rxManager) {
         // postReply passes 1 where the other calls here pass 0.
-        TmUrlUtil.sendNet("Forum/postReply",map,1,typeToken,loadSuccessAction,loadFiledAction,true,rxManager);
+        TmUrlUtil.sendNet("Forum/postReply",map,TmUrlUtil.POST,typeToken,loadSuccessAction,loadFiledAction,true,rxManager);
     }
 
     @Override
     public <T> void sflike(Map<String, String> map, TypeToken typeToken, Action1<T> loadSuccessAction,
                            Action1<Throwable> loadFiledAction, RxManager rxManager) {
-        TmUrlUtil.sendNet("spot/sflikeNew",map,0,typeToken,loadSuccessAction,loadFiledAction,true,rxManager);
+        TmUrlUtil.sendNet("spot/sflikeNew",map,TmUrlUtil.GET,typeToken,loadSuccessAction,loadFiledAction,true,rxManager);
     }
 
     @Override
     public <T> void delNote(Map<String, String> map, TypeToken typeToken, Action1<T> loadSuccessAction,
                             Action1<Throwable> loadFiledAction, RxManager rxManager) {
-        TmUrlUtil.sendNet("spot/delNote",map,0,typeToken,loadSuccessAction,loadFiledAction,true,rxManager);
+        TmUrlUtil.sendNet("spot/delNote",map,TmUrlUtil.GET,typeToken,loadSuccessAction,loadFiledAction,true,rxManager);
     }
 
     @Override
     public <T> void getActionMyTaskListList(Map<String, String> map, TypeToken typeToken, Action1<T> loadSuccessAction, Action1<Throwable> loadFiledAction, RxManager rxManager) {
         // Action counterpart of getVenueMyTaskListList.
-        TmUrlUtil.sendNet("spot/getMyActTaskRecord",map,0,typeToken,loadSuccessAction,loadFiledAction,true,rxManager);
+        TmUrlUtil.sendNet("spot/getMyActTaskRecord",map,TmUrlUtil.GET,typeToken,loadSuccessAction,loadFiledAction,true,rxManager);
     }
 
     @Override
     public <T> void getUpvoteName(Map<String, String> map, TypeToken typeToken, Action1<T> loadSuccessAction, Action1<Throwable> loadFiledAction, RxManager rxManager) {
         // getUpvoteName passes false, unlike the other calls in this class.
-        TmUrlUtil.sendNet("spot/getUpvoteName",map,0,typeToken,loadSuccessAction,loadFiledAction,false,rxManager);
+        TmUrlUtil.sendNet("spot/getUpvoteName",map,TmUrlUtil.GET,typeToken,loadSuccessAction,loadFiledAction,false,rxManager);
     }
 }

@@ -19,25 +19,25 @@ public class NoteDetailListModelImpl implements INoteDetailsContract.NoteDetailL
                                   Action1<Throwable> loadFiledAction, RxManager rxManager) {
         // Uses the sendNet overload without the boolean flag, unlike the other calls in this
         // class.
-        TmUrlUtil.sendNet("spot/getUserNote",map,0,typeToken,loadSuccessAction,loadFiledAction,rxManager);
+        TmUrlUtil.sendNet("spot/getUserNote",map,TmUrlUtil.GET,typeToken,loadSuccessAction,loadFiledAction,rxManager);
     }
 
     @Override
     public <T> void postReply(Map<String, String> map, TypeToken typeToken, Action1<T> loadSuccessAction,
                               Action1<Throwable> loadFiledAction, RxManager rxManager) {
         // postReply passes 1 where the other calls here pass 0.
-        TmUrlUtil.sendNet("Forum/postReply",map,1,typeToken,loadSuccessAction,loadFiledAction,true,rxManager);
+        TmUrlUtil.sendNet("Forum/postReply",map,TmUrlUtil.POST,typeToken,loadSuccessAction,loadFiledAction,true,rxManager);
     }
 
     @Override
     public <T> void sflike(Map<String, String> map, TypeToken typeToken, Action1<T> loadSuccessAction,
                            Action1<Throwable> loadFiledAction, RxManager rxManager) {
-        TmUrlUtil.sendNet("spot/sflikeNew",map,0,typeToken,loadSuccessAction,loadFiledAction,true,rxManager);
+        TmUrlUtil.sendNet("spot/sflikeNew",map,TmUrlUtil.GET,typeToken,loadSuccessAction,loadFiledAction,true,rxManager);
     }
 
     @Override
     public <T> void delNote(Map<String, String> map, TypeToken typeToken, Action1<T> loadSuccessAction,
                             Action1<Throwable> loadFiledAction, RxManager rxManager) {
-        TmUrlUtil.sendNet("spot/delNote",map,0,typeToken,loadSuccessAction,loadFiledAction,true,rxManager);
+        TmUrlUtil.sendNet("spot/delNote",map,TmUrlUtil.GET,typeToken,loadSuccessAction,loadFiledAction,true,rxManager);
     }
 }

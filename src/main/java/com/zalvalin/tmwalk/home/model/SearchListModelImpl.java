@@ -14,6 +14,6 @@ public class SearchListModelImpl implements ISearchContract.SearchListModel {
     public <T> void getSearchList(Map<String, String> map, TypeToken typeToken, Action1<T> loadSuccessAction,
                                   Action1<Throwable> loadFiledAction, RxManager rxManager) {
         // Passes false where most other model calls pass true.
-        TmUrlUtil.sendNet("spot/search",map,0,typeToken,loadSuccessAction,loadFiledAction,false,rxManager);
+        TmUrlUtil.sendNet("spot/search",map,TmUrlUtil.GET,typeToken,loadSuccessAction,loadFiledAction,false,rxManager);
     }
 }

@@ -14,7 +14,7 @@ public class WelcomeModelImpl implements ITmWalkContract.WelcomeModel{
     @Override
     public <T> void getCity(TypeToken typeToken, Action1<T> loadSuccessAction, Action1<Throwable> loadFiledAction){
         // Same endpoint and empty map as CitySelectorModel.getProvince.
-        TmUrlUtil.sendNet("spot/getCitylist", new HashMap<String, String>(),0, typeToken,loadSuccessAction, loadFiledAction);
+        TmUrlUtil.sendNet("spot/getCitylist", new HashMap<String, String>(),TmUrlUtil.GET, typeToken,loadSuccessAction, loadFiledAction);
     }
 
 

@@ -16,6 +16,6 @@ public class MessageActModelImpl implements MessageContract.MessageActModel {
     @Override
     public <T> void delNotice(Map<String, String> param, TypeToken tToken, Action1<T> onNext, Action1<Throwable> onError, RxManager mRxManager) {
         // This path is the only one here with a leading slash.
-        TmUrlUtil.sendNet("/Notification/delNotice",param,1,tToken,onNext,onError,true,mRxManager);
+        TmUrlUtil.sendNet("/Notification/delNotice",param,TmUrlUtil.POST,tToken,onNext,onError,true,mRxManager);
     }
 }

@@ -17,13 +17,13 @@ public class MessageModelImpl implements MessageContract.MessageModel {
     @Override
     public  <T> void getnotice(Map<String,String> param, TypeToken tToken, Action1<T> onNext, Action1<Throwable> onError,RxManager mRxManager) {
         // param is passed on as the presenter built it.
-        TmUrlUtil.sendNet("notification/getnotice",param,0,tToken,onNext,onError,true,mRxManager);
+        TmUrlUtil.sendNet("notification/getnotice",param,TmUrlUtil.GET,tToken,onNext,onError,true,mRxManager);
     }
 
     @Override
     public <T> void setRead(String id, TypeToken tToken, Action1<T> onNext, Action1<Throwable> onError, RxManager mRxManager) {
         // Marks one notice read by appending its id to the getnotice path. An empty map is sent
         // because the id travels in the path.
-        TmUrlUtil.sendNet("notification/getnotice/"+id,new HashMap<>(),0,tToken,onNext,onError,true,mRxManager);
+        TmUrlUtil.sendNet("notification/getnotice/"+id,new HashMap<>(),TmUrlUtil.GET,tToken,onNext,onError,true,mRxManager);
     }
 }

@@ -21,7 +21,7 @@ class HonorListModelImpl : IHonorListContract.IHonorListModel {
     override fun <T> getMonthSelect(paraMap: Map<String,String>, typeToken: TypeToken<*>, onNext: Action1<T>, onError: Action1<Throwable>, mRxManager: RxManager) {
         // The path is a literal, separate from the method name. Renaming the override leaves the
         // route unchanged.
-        TmUrlUtil.sendNet("spot/getMonthSelect",paraMap,0,typeToken,onNext,onError,true,mRxManager)
+        TmUrlUtil.sendNet("spot/getMonthSelect",paraMap,TmUrlUtil.GET,typeToken,onNext,onError,true,mRxManager)
     }
 
     /**
@@ -29,39 +29,39 @@ class HonorListModelImpl : IHonorListContract.IHonorListModel {
      * path. The period is chosen by which method is called.
      */
     override fun <T> userClassRankByMonth(paraMap: Map<String, String>, typeToken: TypeToken<*>, onNext: Action1<T>, onError: Action1<Throwable>, mRxManager: RxManager) {
-        TmUrlUtil.sendNet("spot/userClassRankByMonth",paraMap,0,typeToken,onNext,onError,true,mRxManager)
+        TmUrlUtil.sendNet("spot/userClassRankByMonth",paraMap,TmUrlUtil.GET,typeToken,onNext,onError,true,mRxManager)
     }
 
     override fun <T> userClassRankByLastWeek(paraMap: Map<String, String>, typeToken: TypeToken<*>, onNext: Action1<T>, onError: Action1<Throwable>, mRxManager: RxManager) {
-        TmUrlUtil.sendNet("spot/userClassRankByLastWeek",paraMap,0,typeToken,onNext,onError,true,mRxManager)
+        TmUrlUtil.sendNet("spot/userClassRankByLastWeek",paraMap,TmUrlUtil.GET,typeToken,onNext,onError,true,mRxManager)
     }
 
     override fun <T> userClassRankByThisYear(paraMap: Map<String, String>, typeToken: TypeToken<*>, onNext: Action1<T>, onError: Action1<Throwable>, mRxManager: RxManager) {
-        TmUrlUtil.sendNet("spot/userClassRankByThisYear",paraMap,0,typeToken,onNext,onError,true,mRxManager)
+        TmUrlUtil.sendNet("spot/userClassRankByThisYear",paraMap,TmUrlUtil.GET,typeToken,onNext,onError,true,mRxManager)
     }
 
     override fun <T> userSchoolRankByLastWeek(paraMap: Map<String, String>, typeToken: TypeToken<*>, onNext: Action1<T>, onError: Action1<Throwable>, mRxManager: RxManager) {
-        TmUrlUtil.sendNet("spot/userSchoolRankByLastWeek",paraMap,0,typeToken,onNext,onError,true,mRxManager)
+        TmUrlUtil.sendNet("spot/userSchoolRankByLastWeek",paraMap,TmUrlUtil.GET,typeToken,onNext,onError,true,mRxManager)
     }
 
     override fun <T> userSchoolRankByMonth(paraMap: Map<String, String>, typeToken: TypeToken<*>, onNext: Action1<T>, onError: Action1<Throwable>, mRxManager: RxManager) {
-        TmUrlUtil.sendNet("spot/userSchoolRankByMonth",paraMap,0,typeToken,onNext,onError,true,mRxManager)
+        TmUrlUtil.sendNet("spot/userSchoolRankByMonth",paraMap,TmUrlUtil.GET,typeToken,onNext,onError,true,mRxManager)
     }
 
     override fun <T> userSchoolRankByThisYear(paraMap: Map<String, String>, typeToken: TypeToken<*>, onNext: Action1<T>, onError: Action1<Throwable>, mRxManager: RxManager) {
-        TmUrlUtil.sendNet("spot/userSchoolRankByThisYear",paraMap,0,typeToken,onNext,onError,true,mRxManager)
+        TmUrlUtil.sendNet("spot/userSchoolRankByThisYear",paraMap,TmUrlUtil.GET,typeToken,onNext,onError,true,mRxManager)
     }
 
     override fun <T> userRankByLastWeek(paraMap: Map<String, String>, typeToken: TypeToken<*>, onNext: Action1<T>, onError: Action1<Throwable>, mRxManager: RxManager) {
-        TmUrlUtil.sendNet("spot/userRankByLastWeek",paraMap,0,typeToken,onNext,onError,true,mRxManager)
+        TmUrlUtil.sendNet("spot/userRankByLastWeek",paraMap,TmUrlUtil.GET,typeToken,onNext,onError,true,mRxManager)
     }
 
     override fun <T> userRankByMonth(paraMap: Map<String, String>, typeToken: TypeToken<*>, onNext: Action1<T>, onError: Action1<Throwable>, mRxManager: RxManager) {
-        TmUrlUtil.sendNet("spot/userRankByMonth",paraMap,0,typeToken,onNext,onError,true,mRxManager)
+        TmUrlUtil.sendNet("spot/userRankByMonth",paraMap,TmUrlUtil.GET,typeToken,onNext,onError,true,mRxManager)
     }
 
     override fun <T> userRankByThisYear(paraMap: Map<String, String>, typeToken: TypeToken<*>, onNext: Action1<T>, onError: Action1<Throwable>, mRxManager: RxManager) {
-        TmUrlUtil.sendNet("spot/userRankByThisYear",paraMap,0,typeToken,onNext,onError,true,mRxManager)
+        TmUrlUtil.sendNet("spot/userRankByThisYear",paraMap,TmUrlUtil.GET,typeToken,onNext,onError,true,mRxManager)
     }
 
     /**
@@ -69,42 +69,42 @@ class HonorListModelImpl : IHonorListContract.IHonorListModel {
      * split when adding an endpoint to either group.
      */
     override fun <T> getSchoolGroup(paraMap: Map<String, String>, typeToken: TypeToken<*>, onNext: Action1<T>, onError: Action1<Throwable>, mRxManager: RxManager){
-        TmUrlUtil.sendNet("spot/getSchoolGroup",paraMap,0,typeToken,onNext,onError,false,mRxManager)
+        TmUrlUtil.sendNet("spot/getSchoolGroup",paraMap,TmUrlUtil.GET,typeToken,onNext,onError,false,mRxManager)
     }
 
     override fun <T> classSchoolRankByLastWeek(paraMap: Map<String, String>, typeToken: TypeToken<*>, onNext: Action1<T>, onError: Action1<Throwable>, mRxManager: RxManager){
-        TmUrlUtil.sendNet("spot/classSchoolRankByLastWeek",paraMap,0,typeToken,onNext,onError,false,mRxManager)
+        TmUrlUtil.sendNet("spot/classSchoolRankByLastWeek",paraMap,TmUrlUtil.GET,typeToken,onNext,onError,false,mRxManager)
     }
 
     override fun <T> classSchoolRankByMonth(paraMap: Map<String, String>, typeToken: TypeToken<*>, onNext: Action1<T>, onError: Action1<Throwable>, mRxManager: RxManager){
-        TmUrlUtil.sendNet("spot/classSchoolRankByMonth",paraMap,0,typeToken,onNext,onError,false,mRxManager)
+        TmUrlUtil.sendNet("spot/classSchoolRankByMonth",paraMap,TmUrlUtil.GET,typeToken,onNext,onError,false,mRxManager)
     }
 
     override fun <T> classSchoolRankByThisYear(paraMap: Map<String, String>, typeToken: TypeToken<*>, onNext: Action1<T>, onError: Action1<Throwable>, mRxManager: RxManager){
-        TmUrlUtil.sendNet("spot/classSchoolRankByThisYear",paraMap,0,typeToken,onNext,onError,false,mRxManager)
+        TmUrlUtil.sendNet("spot/classSchoolRankByThisYear",paraMap,TmUrlUtil.GET,typeToken,onNext,onError,false,mRxManager)
     }
 
     override fun <T> schoolRankByLastWeek(paraMap: Map<String, String>, typeToken: TypeToken<*>, onNext: Action1<T>, onError: Action1<Throwable>, mRxManager: RxManager){
-        TmUrlUtil.sendNet("spot/schoolRankByLastWeek",paraMap,0,typeToken,onNext,onError,false,mRxManager)
+        TmUrlUtil.sendNet("spot/schoolRankByLastWeek",paraMap,TmUrlUtil.GET,typeToken,onNext,onError,false,mRxManager)
     }
 
     override fun <T> schoolRankByMonth(paraMap: Map<String, String>, typeToken: TypeToken<*>, onNext: Action1<T>, onError: Action1<Throwable>, mRxManager: RxManager){
-        TmUrlUtil.sendNet("spot/schoolRankByMonth",paraMap,0,typeToken,onNext,onError,false,mRxManager)
+        TmUrlUtil.sendNet("spot/schoolRankByMonth",paraMap,TmUrlUtil.GET,typeToken,onNext,onError,false,mRxManager)
     }
 
     override fun <T> schoolRankByThisYear(paraMap: Map<String, String>, typeToken: TypeToken<*>, onNext: Action1<T>, onError: Action1<Throwable>, mRxManager: RxManager){
-        TmUrlUtil.sendNet("spot/schoolRankByThisYear",paraMap,0,typeToken,onNext,onError,false,mRxManager)
+        TmUrlUtil.sendNet("spot/schoolRankByThisYear",paraMap,TmUrlUtil.GET,typeToken,onNext,onError,false,mRxManager)
     }
 
     override fun <T> groupRankByLastWeek(paraMap: Map<String, String>, typeToken: TypeToken<*>, onNext: Action1<T>, onError: Action1<Throwable>, mRxManager: RxManager){
-        TmUrlUtil.sendNet("spot/groupRankByLastWeek",paraMap,0,typeToken,onNext,onError,false,mRxManager)
+        TmUrlUtil.sendNet("spot/groupRankByLastWeek",paraMap,TmUrlUtil.GET,typeToken,onNext,onError,false,mRxManager)
     }
 
     override fun <T> groupRankByMonth(paraMap: Map<String, String>, typeToken: TypeToken<*>, onNext: Action1<T>, onError: Action1<Throwable>, mRxManager: RxManager){
-        TmUrlUtil.sendNet("spot/groupRankByMonth",paraMap,0,typeToken,onNext,onError,false,mRxManager)
+        TmUrlUtil.sendNet("spot/groupRankByMonth",paraMap,TmUrlUtil.GET,typeToken,onNext,onError,false,mRxManager)
     }
 
     override fun <T> groupRankByThisYear(paraMap: Map<String, String>, typeToken: TypeToken<*>, onNext: Action1<T>, onError: Action1<Throwable>, mRxManager: RxManager){
-        TmUrlUtil.sendNet("spot/groupRankByThisYear",paraMap,0,typeToken,onNext,onError,false,mRxManager)
+        TmUrlUtil.sendNet("spot/groupRankByThisYear",paraMap,TmUrlUtil.GET,typeToken,onNext,onError,false,mRxManager)
     }
 }

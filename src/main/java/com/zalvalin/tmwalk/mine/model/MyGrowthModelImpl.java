@@ -14,7 +14,7 @@ public class MyGrowthModelImpl implements IMyGrowthContract.IMyGrowthModel {
     public <T> void getMyGrowthData(Map<String, String> params, TypeToken typeToken, Action1<T> onNext, Action1<Throwable> onError, RxManager rxManager) {
         // Both growth lists use this call. MyGrowthPresenterImpl tells them apart only by the
         // "type" param ("2" or "1").
-        TmUrlUtil.sendNet("point/getPointMx_new", params, 1, typeToken, onNext, onError, true,rxManager);
+        TmUrlUtil.sendNet("point/getPointMx_new", params, TmUrlUtil.POST, typeToken, onNext, onError, true,rxManager);
 
     }
 }

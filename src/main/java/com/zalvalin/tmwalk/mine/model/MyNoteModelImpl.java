@@ -16,19 +16,19 @@ import rx.functions.Action1;
 public class MyNoteModelImpl implements IMyNoteContract.MyNoteModel {
     @Override
     public <T> void getMyNote(Map<String, String> params, TypeToken typeToken, Action1<T> onNext, Action1<Throwable> onError, RxManager rxManager) {
-        TmUrlUtil.sendNet("spot/getFootPrintListNew", params, 0, typeToken, onNext, onError, true,rxManager);
+        TmUrlUtil.sendNet("spot/getFootPrintListNew", params, TmUrlUtil.GET, typeToken, onNext, onError, true,rxManager);
 
     }
 
     @Override
     public <T> void delNote(Map<String, String> params, TypeToken typeToken, Action1<T> onNext, Action1<Throwable> onError, RxManager rxManager) {
-        TmUrlUtil.sendNet("spot/delNote", params, 0, typeToken, onNext, onError, true,rxManager);
+        TmUrlUtil.sendNet("spot/delNote", params, TmUrlUtil.GET, typeToken, onNext, onError, true,rxManager);
 
     }
 
     @Override
     public <T> void sflike(Map<String, String> params, TypeToken typeToken, Action1<T> onNext, Action1<Throwable> onError, RxManager rxManager) {
-        TmUrlUtil.sendNet("spot/sflikeNew", params, 0, typeToken, onNext, onError, true,rxManager);
+        TmUrlUtil.sendNet("spot/sflikeNew", params, TmUrlUtil.GET, typeToken, onNext, onError, true,rxManager);
 
     }
 
@@ -36,13 +36,13 @@ public class MyNoteModelImpl implements IMyNoteContract.MyNoteModel {
     public <T> void postReply(Map<String, String> params, TypeToken typeToken, Action1<T> onNext, Action1<Throwable> onError, RxManager rxManager) {
         // Uses a "Forum/" path rather than "spot/". The payload is built in
         // MyNotePresenterImpl.postReply.
-        TmUrlUtil.sendNet("Forum/postReply", params, 1, typeToken, onNext, onError, true,rxManager);
+        TmUrlUtil.sendNet("Forum/postReply", params, TmUrlUtil.POST, typeToken, onNext, onError, true,rxManager);
 
     }
 
     @Override
     public <T> void getUpvoteName(Map<String, String> params, TypeToken typeToken, Action1<T> onNext, Action1<Throwable> onError, RxManager rxManager) {
         // The only call in this class that passes false as the seventh argument.
-        TmUrlUtil.sendNet("spot/getUpvoteName", params, 1, typeToken, onNext, onError, false,rxManager);
+        TmUrlUtil.sendNet("spot/getUpvoteName", params, TmUrlUtil.POST, typeToken, onNext, onError, false,rxManager);
     }
 }

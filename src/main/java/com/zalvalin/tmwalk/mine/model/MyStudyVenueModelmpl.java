@@ -14,7 +14,7 @@ public class MyStudyVenueModelmpl implements IMyStudyContract.IMyStudyVenueModel
     public <T> void getMyStudyVenueData(Map<String, String> params, TypeToken typeToken, Action1<T> onNext, Action1<Throwable> onError,RxManager rxManager) {
         // A single fetch. params are forwarded unchanged, and the result arrives through onNext or
         // onError.
-        TmUrlUtil.sendNet("spot/getMyResearchBase", params, 0, typeToken, onNext, onError, true,rxManager);
+        TmUrlUtil.sendNet("spot/getMyResearchBase", params, TmUrlUtil.GET, typeToken, onNext, onError, true,rxManager);
 
     }
 }

@@ -13,7 +13,7 @@ public class ReportListModelImpl implements IReportList.ReportListModel {
     @Override
     public <T> void getReportList(Map<String, String> params, TypeToken typeToken, Action1<T> onNext, Action1<Throwable> onError, RxManager rxManager) {
         // The path keeps its leading slash. params are forwarded exactly as the caller built them.
-        TmUrlUtil.sendNet("/run/runfinishsta", params, 0, typeToken, onNext, onError, true,rxManager);
+        TmUrlUtil.sendNet("/run/runfinishsta", params, TmUrlUtil.GET, typeToken, onNext, onError, true,rxManager);
 
     }
 }

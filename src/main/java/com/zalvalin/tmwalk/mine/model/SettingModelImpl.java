@@ -28,7 +28,7 @@ public class SettingModelImpl implements ISettingContract.ISettingModel {
 
     @Override
     public <T> void changeNickName(Map<String, String> params, TypeToken typeToken, Action1<T> onNext, Action1<Throwable> onError, RxManager rxManager) {
-        TmUrlUtil.sendNet("user/updateUserNickname", params, 0, typeToken, onNext, onError, true,rxManager);
+        TmUrlUtil.sendNet("user/updateUserNickname", params, TmUrlUtil.GET, typeToken, onNext, onError, true,rxManager);
     }
 
     /**
@@ -73,11 +73,11 @@ public class SettingModelImpl implements ISettingContract.ISettingModel {
 
     @Override
     public <T> void checkMobile_WX(Map<String, String> params, TypeToken typeToken, Action1<T> onNext, Action1<Throwable> onError, RxManager rxManager) {
-        TmUrlUtil.sendNet("user/check_mobile_wx", params, 0, typeToken, onNext, onError, true,rxManager);
+        TmUrlUtil.sendNet("user/check_mobile_wx", params, TmUrlUtil.GET, typeToken, onNext, onError, true,rxManager);
     }
 
     @Override
     public <T> void changeInfo(Map<String, String> params, TypeToken typeToken, Action1<T> onNext, Action1<Throwable> onError,RxManager rxManager) {
-        TmUrlUtil.sendNet("user/updateUserInfo", params, 0, typeToken, onNext, onError, true,rxManager);
+        TmUrlUtil.sendNet("user/updateUserInfo", params, TmUrlUtil.GET, typeToken, onNext, onError, true,rxManager);
     }
 }

@@ -20,7 +20,7 @@ public class QusAnswerModel implements VenueContract.QusAnswerModel {
      */
     @Override
     public <T> void checkAnswerlist(Map<String, String> params, TypeToken clazz, Action1<T> onNext, Action1<Throwable> onError, RxManager rxManage) {
-        TmUrlUtil.sendNet("spot/checkAnswerlist", params, 0, clazz, onNext, onError, true, rxManage);
+        TmUrlUtil.sendNet("spot/checkAnswerlist", params, TmUrlUtil.GET, clazz, onNext, onError, true, rxManage);
     }
 
 }

@@ -20,7 +20,7 @@ public class QusDetailsModel implements VenueContract.QusDetailsModel {
      */
     @Override
     public <T> void getExamDetailList(Map<String, String> params, TypeToken clazz, Action1<T> onNext, Action1<Throwable> onError, RxManager rxManage) {
-        TmUrlUtil.sendNet("spot/getExamDetailList", params, 0, clazz, onNext, onError, true, rxManage);
+        TmUrlUtil.sendNet("spot/getExamDetailList", params, TmUrlUtil.GET, clazz, onNext, onError, true, rxManage);
     }
 
     /**
@@ -29,6 +29,6 @@ public class QusDetailsModel implements VenueContract.QusDetailsModel {
      */
     @Override
     public <T> void examAnswer(Map<String, String> params, TypeToken clazz, Action1<T> onNext, Action1<Throwable> onError, RxManager rxManage) {
-        TmUrlUtil.sendNet("spot/examAnswer", params, 1, clazz, onNext, onError, true, rxManage);
+        TmUrlUtil.sendNet("spot/examAnswer", params, TmUrlUtil.POST, clazz, onNext, onError, true, rxManage);
     }
 }

@@ -20,7 +20,7 @@ public class StaExamModel implements VenueContract.StaExamModel {
      */
     @Override
     public <T> void getStaExamList(Map<String, String> params, TypeToken clazz, Action1<T> onNext, Action1<Throwable> onError, RxManager rxManage) {
-        TmUrlUtil.sendNet("spot/getStaExamList", params, 0, clazz, onNext, onError, true, rxManage);
+        TmUrlUtil.sendNet("spot/getStaExamList", params, TmUrlUtil.GET, clazz, onNext, onError, true, rxManage);
     }
 
 }

@@ -20,7 +20,7 @@ public class TreDetailsModel implements VenueContract.TreDetailsModel {
      */
     @Override
     public <T> void getStaTreDetailList(Map<String, String> params, TypeToken clazz, Action1<T> onNext, Action1<Throwable> onError, RxManager rxManage) {
-        TmUrlUtil.sendNet("spot/getStaTreDetailList", params, 1, clazz, onNext, onError, true, rxManage);
+        TmUrlUtil.sendNet("spot/getStaTreDetailList", params, TmUrlUtil.POST, clazz, onNext, onError, true, rxManage);
     }
 
     /**
@@ -28,6 +28,6 @@ public class TreDetailsModel implements VenueContract.TreDetailsModel {
      */
     @Override
     public <T> void treAnswer(Map<String, String> params, TypeToken clazz, Action1<T> onNext, Action1<Throwable> onError, RxManager rxManage) {
-        TmUrlUtil.sendNet("spot/treAnswer", params, 1, clazz, onNext, onError, true, rxManage);
+        TmUrlUtil.sendNet("spot/treAnswer", params, TmUrlUtil.POST, clazz, onNext, onError, true, rxManage);
     }
 }

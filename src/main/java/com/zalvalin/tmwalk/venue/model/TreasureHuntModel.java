@@ -19,7 +19,7 @@ public class TreasureHuntModel implements VenueContract.TreasureHuntModel {
      */
     @Override
     public <T> void getStaTreList(Map<String, String> params, TypeToken clazz, Action1<T> onNext, Action1<Throwable> onError, RxManager rxManage) {
-        TmUrlUtil.sendNet("spot/getStaTreList", params, 0, clazz, onNext, onError, true, rxManage);
+        TmUrlUtil.sendNet("spot/getStaTreList", params, TmUrlUtil.GET, clazz, onNext, onError, true, rxManage);
     }
 
 }

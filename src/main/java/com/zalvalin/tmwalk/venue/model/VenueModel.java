@@ -86,6 +86,6 @@ public class VenueModel implements VenueContract.VenueModel {
      */
     @Override
     public <T> void changeFollow(Map<String, String> params, TypeToken clazz, Action1<T> onNext, Action1<Throwable> onError, RxManager rxManage) {
-        TmUrlUtil.sendNet("spot/setStaFavorite", params, 0, clazz, onNext, onError, true, rxManage);
+        TmUrlUtil.sendNet("spot/setStaFavorite", params, TmUrlUtil.GET, clazz, onNext, onError, true, rxManage);
     }
 }

@@ -42,7 +42,7 @@ public class VenuePreviewModel implements VenueContract.VenuePreviewModel {
      */
     @Override
     public <T> void taskfinish(Map<String, String> params, TypeToken clazz, Action1<T> onNext, Action1<Throwable> onError, RxManager rxManage) {
-        TmUrlUtil.sendNet("spot/taskfinish", params, 0, clazz, onNext, onError, true, rxManage);
+        TmUrlUtil.sendNet("spot/taskfinish", params, TmUrlUtil.GET, clazz, onNext, onError, true, rxManage);
     }
 
 }

@@ -17,7 +17,7 @@ public class VirtualVenueModelImpl implements VenueContract.VirtualVenueModel {
      */
     @Override
     public <T> void getVenueData(Map<String, String> params, TypeToken clazz, Action1<T> onNext, Action1<Throwable> onError, RxManager rxManage) {
-        TmUrlUtil.sendNet("spot/getBaseDetail", params, 0, clazz, onNext, onError, true, rxManage);
+        TmUrlUtil.sendNet("spot/getBaseDetail", params, TmUrlUtil.GET, clazz, onNext, onError, true, rxManage);
     }
 
     /**
@@ -26,6 +26,6 @@ public class VirtualVenueModelImpl implements VenueContract.VirtualVenueModel {
      */
     @Override
     public <T> void changeFollow(Map<String, String> params, TypeToken clazz, Action1<T> onNext, Action1<Throwable> onError, RxManager rxManage) {
-        TmUrlUtil.sendNet("spot/setStaFavorite", params, 0, clazz, onNext, onError, true, rxManage);
+        TmUrlUtil.sendNet("spot/setStaFavorite", params, TmUrlUtil.GET, clazz, onNext, onError, true, rxManage);
     }
 }
