@@ -40,6 +40,7 @@ import com.zalvalin.tmwalk.bean.BasePageListBean;
 import com.zalvalin.tmwalk.bean.eventbusbean.ActionTaskBean;
 import com.zalvalin.tmwalk.bean.eventbusbean.NoteTaskBean;
 import com.zalvalin.tmwalk.bean.eventbusbean.TaskCompleteBean;
+import com.zalvalin.tmwalk.track.NoteActivity;
 import com.zalvalin.tmwalk.track.pop.NoteSkipDialog;
 import com.zalvalin.tmwalk.utils.CacheUtil;
 import com.zalvalin.tmwalk.utils.TimeUtils;
@@ -487,8 +488,8 @@ public class ActionActivity extends TmBaseActivity<ActionPresenterImpl, ActionMo
 
     @Override
     public void note(String ssId, String taskName, String status) {
-         // Status "0" gives source type 2, and any other status gives 3.
-         noteSkipDialog = new NoteSkipDialog(this).setSource_type("0".equals(status) ? 2 : 3).setData(ssId,taskName,adbean.getPa_id(),adbean.getDzmmc(),sa_id,adbean.getName() );
+         // Status "0" gives source type ACTIV, and any other status gives ACTIV_VIRTUAL.
+         noteSkipDialog = new NoteSkipDialog(this).setSource_type("0".equals(status) ? NoteActivity.ACTIV : NoteActivity.ACTIV_VIRTUAL).setData(ssId,taskName,adbean.getPa_id(),adbean.getDzmmc(),sa_id,adbean.getName() );
         noteSkipDialog.show();
         try {
             JSONObject j = new JSONObject();

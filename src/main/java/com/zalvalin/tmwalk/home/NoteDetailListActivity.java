@@ -31,6 +31,7 @@ import com.zalvalin.tmwalk.home.adapter.TrackAdapter;
 import com.zalvalin.tmwalk.home.contract.INoteDetailsContract;
 import com.zalvalin.tmwalk.home.model.NoteDetailListModelImpl;
 import com.zalvalin.tmwalk.home.presenter.NoteDetailListPresenterImpl;
+import com.zalvalin.tmwalk.track.NoteActivity;
 import com.zalvalin.tmwalk.track.pop.NoteSkipDialog;
 import com.zalvalin.tmwalk.utils.CacheUtil;
 import com.zalvalin.tmwalk.widget.EditPop;
@@ -134,10 +135,10 @@ public class NoteDetailListActivity extends TmBaseActivity<NoteDetailListPresent
         if (adbean.getPa_id() == null) {
             Bugtags.setUserData("NoteDetailListActivity", new Gson().toJson(adbean, ActionDetailsBean.class));
         }
-        // Source type is 2 only when isvirtual is exactly "0". Any other value, including a
-        // missing extra, gives 3.
+        // Source type is ACTIV only when isvirtual is exactly "0". Any other value, including a
+        // missing extra, gives ACTIV_VIRTUAL.
         new NoteSkipDialog(this)
-                .setSource_type("0".equals(isvirtual) ? 2 : 3)
+                .setSource_type("0".equals(isvirtual) ? NoteActivity.ACTIV : NoteActivity.ACTIV_VIRTUAL)
                 .setData(ss_id, ss_name, adbean.getPa_id(), adbean.getDzmmc(), sa_id, adbean.getName())
                 .show();
     }

@@ -269,12 +269,12 @@ public class RecoderActivity extends TmBaseActivity implements MediaPlayer.OnCom
             case R.id.ok_bt:  //完成，作为一条记录发表
                 //发送语音
                 if (filePath != null) {
-                    // The incoming intent is reused so its extras travel on to NoteActivity. type
-                    // 3, the path and the length are added to them. finish() keeps Back from
-                    // returning here.
+                    // The incoming intent is reused so its extras travel on to NoteActivity.
+                    // TYPE_VOICE, the path and the length are added to them. finish() keeps Back
+                    // from returning here.
                     Intent intent = getIntent();
                     intent.setClass(this, NoteActivity.class);
-                    intent.putExtra("type", 3);
+                    intent.putExtra("type", NoteActivity.TYPE_VOICE);
                     intent.putExtra("filePath", filePath);
                     intent.putExtra("fileTime", fileTime);
                     startActivity(intent);

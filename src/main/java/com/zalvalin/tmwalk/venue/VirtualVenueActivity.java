@@ -24,6 +24,7 @@ import com.zalvalin.tmwalk.bean.BaseBean;
 import com.zalvalin.tmwalk.bean.BaseClassBean;
 import com.zalvalin.tmwalk.bean.VenueAllBean;
 import com.zalvalin.tmwalk.home.MyVenueTaskListActivity;
+import com.zalvalin.tmwalk.track.NoteActivity;
 import com.zalvalin.tmwalk.track.pop.NoteSkipDialog;
 import com.zalvalin.tmwalk.venue.adapter.VirtualVenueAdapter;
 import com.zalvalin.tmwalk.venue.contract.VenueContract;
@@ -197,10 +198,10 @@ public class VirtualVenueActivity extends TmBaseActivity<VirtualVenuePresenterIm
     @OnClick(R.id.writenote)
     public void writenote() {
         // Does nothing until venue data has loaded, since the dialog needs the detail fields. The
-        // dialog is opened with source type 4.
+        // dialog is opened with source type VIRTUAL_VENUE.
         if (venueAllBean!=null && venueAllBean.getDetail()!=null) {
             noteSkipDialog = new NoteSkipDialog(VirtualVenueActivity.this)
-                    .setSource_type(4)
+                    .setSource_type(NoteActivity.VIRTUAL_VENUE)
                     .setData(ss_id, venueAllBean.getDetail().getSs_name(), venueAllBean.getDetail().getPa_id(), venueAllBean.getDetail().getDzmmc(), null);
             noteSkipDialog.show();
 

@@ -37,6 +37,7 @@ import com.zalvalin.tmwalk.home.adapter.TypeFilterAdapter;
 import com.zalvalin.tmwalk.home.contract.ITmWalkContract;
 import com.zalvalin.tmwalk.home.model.TrackModel;
 import com.zalvalin.tmwalk.home.presenter.TrackPresenter;
+import com.zalvalin.tmwalk.track.NoteActivity;
 import com.zalvalin.tmwalk.track.pop.NoteSkipDialog;
 import com.zalvalin.tmwalk.utils.CacheUtil;
 import com.zalvalin.tmwalk.widget.EditPop;
@@ -111,7 +112,7 @@ public class TrackFragment extends TmBaseFragment<TrackPresenter, TrackModel>
                     // A new dialog is made on each tap. It is kept in the field so a later
                     // permission result can reach it.
                     noteSkipDialog = new NoteSkipDialog(getActivity(), TrackFragment.this)
-                            .setSource_type(0);
+                            .setSource_type(NoteActivity.NOTE);
                     noteSkipDialog.show();
                 }).setStatusHeight();
         return titleBuilder.build();

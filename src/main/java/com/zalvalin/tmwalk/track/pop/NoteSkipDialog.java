@@ -132,8 +132,9 @@ public class NoteSkipDialog extends BottomBaseDialog {
             public void onClick(View view) {
                 Intent intent = new Intent(context, NoteActivity.class);
                 intent.putExtra("source_type", source_type);
-                // type 0 marks the text note; the photo paths send 1 and 2 from the same picker.
-                intent.putExtra("type",0);
+                // TYPE_TXT marks the text note; the photo paths send TYPE_SHOOT and TYPE_ALBUM from
+                // the same picker.
+                intent.putExtra("type",NoteActivity.TYPE_TXT);
                 intent.putExtra("ss_id", ss_id);
                 intent.putExtra("pa_id", pa_id);
                 intent.putExtra("dzmmc", dzmmc);
@@ -226,7 +227,7 @@ public class NoteSkipDialog extends BottomBaseDialog {
     }
 
     /**
-     * Camera path: picker of up to 9 photos with the camera shown, marked type 1.
+     * Camera path: picker of up to 9 photos with the camera shown, marked TYPE_SHOOT.
      */
     private void takePhoto() {
         Intent intent = PhotoPickUtils
@@ -235,7 +236,7 @@ public class NoteSkipDialog extends BottomBaseDialog {
                 .setShowCamera(true)
                 .getIntent(context);
         intent.putExtra("source_type", source_type);
-        intent.putExtra("type",1);
+        intent.putExtra("type",NoteActivity.TYPE_SHOOT);
         intent.putExtra("ss_id", ss_id);
         intent.putExtra("pa_id", pa_id);
         intent.putExtra("dzmmc", dzmmc);
@@ -247,8 +248,8 @@ public class NoteSkipDialog extends BottomBaseDialog {
     }
 
     /**
-     * Album path: same picker settings as takePhoto; only type 2 tells the next screen which path
-     * was taken.
+     * Album path: same picker settings as takePhoto; only TYPE_ALBUM tells the next screen which
+     * path was taken.
      */
     private void checkPhoto() {
         Intent intent = PhotoPickUtils
@@ -257,7 +258,7 @@ public class NoteSkipDialog extends BottomBaseDialog {
                 .setShowCamera(true)
                 .getIntent(context);
         intent.putExtra("source_type", source_type);
-        intent.putExtra("type", 2);
+        intent.putExtra("type", NoteActivity.TYPE_ALBUM);
         intent.putExtra("ss_id", ss_id);
         intent.putExtra("pa_id", pa_id);
         intent.putExtra("dzmmc", dzmmc);

@@ -38,6 +38,7 @@ import com.zalvalin.tmwalk.home.MyVenueTaskListActivity;
 import com.zalvalin.tmwalk.home.NoteDetailActivity;
 import com.zalvalin.tmwalk.map.TencentMapActivity;
 import com.zalvalin.tmwalk.photopicker.PhotoPreview;
+import com.zalvalin.tmwalk.track.NoteActivity;
 import com.zalvalin.tmwalk.track.pop.NoteSkipDialog;
 import com.zalvalin.tmwalk.utils.DensityUtil;
 import com.zalvalin.tmwalk.utils.ImageUrlUtil;
@@ -587,7 +588,7 @@ public class VenueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             @Override
             public void onClick(View view) {
                 // Kept in a field so getNoteSkipDialog can return it.
-                noteSkipDialog = new NoteSkipDialog(context).setSource_type(1).setData(ss_id,info.getDetail().getSs_name(),info.getDetail().getPa_id(),info.getDetail().getDzmmc(),null);
+                noteSkipDialog = new NoteSkipDialog(context).setSource_type(NoteActivity.VENUE).setData(ss_id,info.getDetail().getSs_name(),info.getDetail().getPa_id(),info.getDetail().getDzmmc(),null);
                 noteSkipDialog.show();
                 try {
                     JSONObject object = new JSONObject();
