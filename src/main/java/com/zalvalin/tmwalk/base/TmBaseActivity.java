@@ -14,6 +14,7 @@ import com.zalvalin.mvplibrary.base.WRBasePresenter;
 import com.zalvalin.mvplibrary.utils.StatusBarUtil;
 import com.zalvalin.tmwalk.R;
 import com.zalvalin.tmwalk.venue.AliVideoActivity;
+import com.zalvalin.tmwalk.venue.holder.ViewPagerHolder;
 import com.zalvalin.tmwalk.widget.TitleFindView;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
@@ -94,14 +95,14 @@ public abstract class TmBaseActivity<T extends WRBasePresenter, E extends WRBase
         return new TitleFindView(this);
     }
     /**
-     * This opens videoPath in AliVideoActivity as a local source, but only for request code 10001
-     * and only when the first result is 0, which is PERMISSION_GRANTED. An empty grantResults, as
-     * after a cancelled request, opens nothing.
+     * This opens videoPath in AliVideoActivity as a local source, but only for request code
+     * REQUEST_READ_PHONE_STATE and only when the first result is 0, which is PERMISSION_GRANTED.
+     * An empty grantResults, as after a cancelled request, opens nothing.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         //权限通过后只打开一次本地视频
-        if (requestCode==10001&&grantResults.length>0&&grantResults[0]==0&&videoPath!=null&&isfirst) {
+        if (requestCode==ViewPagerHolder.REQUEST_READ_PHONE_STATE&&grantResults.length>0&&grantResults[0]==0&&videoPath!=null&&isfirst) {
             // The flag is cleared before the launch and never set back, so later grants in this
             // instance are ignored.
             isfirst=false;

@@ -42,6 +42,7 @@ import com.zalvalin.tmwalk.utils.CountDownTimerUtil;
 import com.zalvalin.tmwalk.utils.DensityUtil;
 import com.zalvalin.tmwalk.utils.ImageUrlUtil;
 import com.zalvalin.tmwalk.venue.contract.VenueContract;
+import com.zalvalin.tmwalk.venue.holder.ViewPagerHolder;
 import com.zalvalin.tmwalk.venue.model.VenuePreviewModel;
 import com.zalvalin.tmwalk.venue.presenter.VenuePreviewPresenter;
 import com.zalvalin.tmwalk.widget.HtmlHttpImageGetter;
@@ -221,12 +222,12 @@ public class VenuePreviewActivity extends TmBaseActivity<VenuePreviewPresenter, 
                                         return;
                                     // Without READ_PHONE_STATE the player is not opened. The path
                                     // is stored in videoPath and the permission is requested with
-                                    // code 10001.
+                                    // code REQUEST_READ_PHONE_STATE.
                                     if (ContextCompat.checkSelfPermission(helper.getConvertView().getContext(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {//没有权限，申请开启权限
                                         videoPath = video.getPath();
                                         ActivityCompat.requestPermissions(VenuePreviewActivity.this,
                                                 new String[]{Manifest.permission.READ_PHONE_STATE},
-                                                10001);
+                                                ViewPagerHolder.REQUEST_READ_PHONE_STATE);
                                     } else {
                                         Intent intent = new Intent();
                                         intent.setClass(helper.getConvertView().getContext(), AliVideoActivity.class);

@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import com.zalvalin.tmwalk.R;
 import com.zalvalin.tmwalk.bean.eventbusbean.UnreadBean;
 import com.zalvalin.tmwalk.home.CitySelectorActivity;
+import com.zalvalin.tmwalk.home.fragment.HomePageFragment;
 import com.zalvalin.tmwalk.massage.MessageActivity;
 import com.zalvalin.tmwalk.utils.CacheUtil;
 
@@ -155,12 +156,12 @@ public class TitleFindView extends RelativeLayout {
             case R.id.city_tv:
                 Intent intent = new Intent(context, CitySelectorActivity.class);
                 if (fragment != null) {
-                    // Request code 101. The result goes to the fragment when one was given,
-                    // otherwise to the activity.
-                    fragment.startActivityForResult(intent, 101);
+                    // Request code SELECT_REQUEST. The result goes to the fragment when one was
+                    // given, otherwise to the activity.
+                    fragment.startActivityForResult(intent, HomePageFragment.SELECT_REQUEST);
 
                 } else {
-                    ((Activity) context).startActivityForResult(intent, 101);
+                    ((Activity) context).startActivityForResult(intent, HomePageFragment.SELECT_REQUEST);
                 }
                 break;
 

@@ -25,6 +25,7 @@ import com.zalvalin.tmwalk.utils.DensityUtil;
 import com.zalvalin.tmwalk.utils.DisplayUtil;
 import com.zalvalin.tmwalk.utils.ImageUrlUtil;
 import com.zalvalin.tmwalk.utils.ZhuGeUtil;
+import com.zalvalin.tmwalk.venue.TreasureDetailsActivity;
 import com.zalvalin.tmwalk.widget.RoundAngleImageView;
 
 import java.util.ArrayList;
@@ -156,11 +157,11 @@ public class TreDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     @Override
                     public void onClick(View view) {
                         // context must be an Activity. The scan result comes back to it under
-                        // request code 1001.
+                        // request code TREANSWERRESULT.
                         Intent intent = new Intent(context,EasyARActivity.class);
                         intent.putExtra("url",bean.getPicUrl());
                         intent.putExtra("std_id",bean.getStd_id());
-                        ((Activity)context).startActivityForResult(intent,1001);
+                        ((Activity)context).startActivityForResult(intent,TreasureDetailsActivity.TREANSWERRESULT);
                         try {
                             JSONObject jsonObject = new JSONObject();
                             jsonObject.put("基地ID",ss_id);
