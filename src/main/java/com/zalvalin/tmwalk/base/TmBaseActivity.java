@@ -1,6 +1,7 @@
 package com.zalvalin.tmwalk.base;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.util.Log;
@@ -96,13 +97,13 @@ public abstract class TmBaseActivity<T extends WRBasePresenter, E extends WRBase
     }
     /**
      * This opens videoPath in AliVideoActivity as a local source, but only for request code
-     * REQUEST_READ_PHONE_STATE and only when the first result is 0, which is PERMISSION_GRANTED.
-     * An empty grantResults, as after a cancelled request, opens nothing.
+     * REQUEST_READ_PHONE_STATE and only when the first result is PERMISSION_GRANTED. An empty
+     * grantResults, as after a cancelled request, opens nothing.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         //权限通过后只打开一次本地视频
-        if (requestCode==ViewPagerHolder.REQUEST_READ_PHONE_STATE&&grantResults.length>0&&grantResults[0]==0&&videoPath!=null&&isfirst) {
+        if (requestCode==ViewPagerHolder.REQUEST_READ_PHONE_STATE&&grantResults.length>0&&grantResults[0]==PackageManager.PERMISSION_GRANTED&&videoPath!=null&&isfirst) {
             // The flag is cleared before the launch and never set back, so later grants in this
             // instance are ignored.
             isfirst=false;

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Animatable;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -149,13 +150,13 @@ public class RecoderActivity extends TmBaseActivity implements MediaPlayer.OnCom
     }
 
     /**
-     * 0 is PERMISSION_GRANTED. Both storage and audio must be granted. Otherwise the system is
-     * asked, and the answer comes back in onRequestPermissionsResult.
+     * Both storage and audio must be granted. Otherwise the system is asked, and the answer comes
+     * back in onRequestPermissionsResult.
      */
     private void requestPermissions() {  //先获取权限
         int per = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int per2 = ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO);
-        if (per == 0 && per2 == 0) {
+        if (per == PackageManager.PERMISSION_GRANTED && per2 == PackageManager.PERMISSION_GRANTED) {
             StartListener();
         } else {
             ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO}, VOICE_REQUEST_CODE);
@@ -169,7 +170,7 @@ public class RecoderActivity extends TmBaseActivity implements MediaPlayer.OnCom
 
             // Indexes follow the order of the requested array: 0 is storage, 1 is audio. Both must
             // be granted.
-            if (grantResults.length >= 2 && grantResults[0] == 0 && grantResults[1] == 0) {
+            if (grantResults.length >= 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 StartListener();
             } else {
                 Toast.makeText(context, R.string.noPermissionsStr, Toast.LENGTH_SHORT).show();
