@@ -203,7 +203,7 @@ public class NoteActivity extends TmBaseActivity<NotePresenter, NoteModel> imple
 
         if (type == TYPE_TXT) {
             if (veryfication()) {
-                ((NotePresenter) mPresenter).saveNote(TYPE_TXT, ss_id, pa_id, seeRange, editText.getText().toString(), ratingBar.getRating(),
+                mPresenter.saveNote(TYPE_TXT, ss_id, pa_id, seeRange, editText.getText().toString(), ratingBar.getRating(),
                         sa_id, pratime, 0, private_mark, null);
             }
 
@@ -211,10 +211,10 @@ public class NoteActivity extends TmBaseActivity<NotePresenter, NoteModel> imple
             if (veryfication()) {
                 // A photo note with no photos left is sent as a text note with no files.
                 if (adapter.getPhotoPaths() != null && adapter.getPhotoPaths().size() > 0) {
-                    ((NotePresenter) mPresenter).saveNote(TYPE_SHOOT, ss_id, pa_id, seeRange, editText.getText().toString(), ratingBar.getRating(),
+                    mPresenter.saveNote(TYPE_SHOOT, ss_id, pa_id, seeRange, editText.getText().toString(), ratingBar.getRating(),
                             sa_id, pratime, 0, private_mark, adapter.getPhotoPaths());
                 } else {
-                    ((NotePresenter) mPresenter).saveNote(TYPE_TXT, ss_id, pa_id, seeRange, editText.getText().toString(), ratingBar.getRating(),
+                    mPresenter.saveNote(TYPE_TXT, ss_id, pa_id, seeRange, editText.getText().toString(), ratingBar.getRating(),
                             sa_id, pratime, 0, private_mark, null);
                 }
             }
@@ -223,10 +223,10 @@ public class NoteActivity extends TmBaseActivity<NotePresenter, NoteModel> imple
             // Album photos are uploaded under `TYPE_SHOOT`, the same as camera photos.
             if (veryfication()) {
                 if (adapter.getPhotoPaths() != null && adapter.getPhotoPaths().size() > 0) {
-                    ((NotePresenter) mPresenter).saveNote(TYPE_SHOOT, ss_id, pa_id, seeRange, editText.getText().toString(), ratingBar.getRating(),
+                    mPresenter.saveNote(TYPE_SHOOT, ss_id, pa_id, seeRange, editText.getText().toString(), ratingBar.getRating(),
                             sa_id, pratime, 0, private_mark, adapter.getPhotoPaths());
                 } else {
-                    ((NotePresenter) mPresenter).saveNote(TYPE_TXT, ss_id, pa_id, seeRange, editText.getText().toString(), ratingBar.getRating(),
+                    mPresenter.saveNote(TYPE_TXT, ss_id, pa_id, seeRange, editText.getText().toString(), ratingBar.getRating(),
                             sa_id, pratime, 0, private_mark, null);
                 }
             }
@@ -237,7 +237,7 @@ public class NoteActivity extends TmBaseActivity<NotePresenter, NoteModel> imple
             if (veryfication()) {
                 List<String> voice = new ArrayList<>();
                 voice.add(filePath);
-                ((NotePresenter) mPresenter).saveNote(TYPE_ALBUM, ss_id, pa_id, seeRange, editText.getText().toString(), ratingBar.getRating(),
+                mPresenter.saveNote(TYPE_ALBUM, ss_id, pa_id, seeRange, editText.getText().toString(), ratingBar.getRating(),
                         sa_id, pratime, fileTime / 1000, private_mark, voice);
             }
 

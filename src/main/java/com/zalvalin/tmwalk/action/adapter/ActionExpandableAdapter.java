@@ -49,7 +49,7 @@ public class ActionExpandableAdapter extends BaseExpandableListAdapter{
         for (int i = 0 ; i<uActTaskBeen.size();i++){
             List<ActionDetailsBean.UActTaskBean.UTaskStatusBean> uTaskStatusBean = uActTaskBeen.get(i).getuTaskStatus();
             for(int j = 0 ; j<uTaskStatusBean.size();j++){
-                ActionDetailsBean.UActTaskBean.UTaskStatusBean st = (ActionDetailsBean.UActTaskBean.UTaskStatusBean)uTaskStatusBean.get(j);
+                ActionDetailsBean.UActTaskBean.UTaskStatusBean st = uTaskStatusBean.get(j);
                 if(2 == st.getTasktype() && st.getStatus() == 0){
                     uActTaskBeen.get(i).setSignflag(true);
                     break;
@@ -183,7 +183,7 @@ public class ActionExpandableAdapter extends BaseExpandableListAdapter{
     }
 
     private void changeData(int childPosition, ItemHolder holder, ActionDetailsBean.UActTaskBean uActTaskBean){
-        ActionDetailsBean.UActTaskBean.UTaskStatusBean st = (ActionDetailsBean.UActTaskBean.UTaskStatusBean)uActTaskBean.getuTaskStatus().get(childPosition);
+        ActionDetailsBean.UActTaskBean.UTaskStatusBean st = uActTaskBean.getuTaskStatus().get(childPosition);
 
         // Styling runs only when info, is_open and uActStatus are all present. Otherwise the row
         // keeps whatever it showed before.
@@ -355,18 +355,18 @@ public class ActionExpandableAdapter extends BaseExpandableListAdapter{
             }
 
             if (!"0".equals(info.getuActStatus())){
-                int taskStatused = ((ActionDetailsBean.UActTaskBean.UTaskStatusBean)uActTaskBean.getuTaskStatus().get(childPosition)).getStatus();
+                int taskStatused = uActTaskBean.getuTaskStatus().get(childPosition).getStatus();
                 if(taskStatused == 0){
-                    int dx = ((ActionDetailsBean.UActTaskBean.UTaskStatusBean)uActTaskBean.getuTaskStatus().get(childPosition)).getTasktype();
+                    int dx = uActTaskBean.getuTaskStatus().get(childPosition).getTasktype();
                     // Note, answer and treasure stay blocked while the group's sign-in is
                     // unfinished, as marked by dataFilter.
                     if((dx == 4 || dx == 5 || dx == 6)&& uActTaskBean.isSignflag() ){
                         Toast.makeText(context,R.string.firstFlagthengoStr,Toast.LENGTH_LONG).show();
                         return;
                     }
-                    switch (((ActionDetailsBean.UActTaskBean.UTaskStatusBean)uActTaskBean.getuTaskStatus().get(childPosition)).getTasktype()){
+                    switch (uActTaskBean.getuTaskStatus().get(childPosition).getTasktype()){
                         case 1:  //预习
-                            iActionStatus.prepare(uActTaskBean.getSs_id(),((ActionDetailsBean.UActTaskBean.UTaskStatusBean)uActTaskBean.getuTaskStatus().get(childPosition)).getStatus());
+                            iActionStatus.prepare(uActTaskBean.getSs_id(),uActTaskBean.getuTaskStatus().get(childPosition).getStatus());
                             break;
                         case 2: //签到
                             iActionStatus.sign(uActTaskBean.getSs_id());
@@ -385,14 +385,14 @@ public class ActionExpandableAdapter extends BaseExpandableListAdapter{
                     }
                 }else  if(taskStatused == 1){
                     Intent intent;
-                    int cuTaskType = (((ActionDetailsBean.UActTaskBean.UTaskStatusBean)uActTaskBean.getuTaskStatus().get(childPosition)).getTasktype());
+                    int cuTaskType = uActTaskBean.getuTaskStatus().get(childPosition).getTasktype();
                     switch (cuTaskType){
                         case 1:  //预习
-                            iActionStatus.prepare(uActTaskBean.getSs_id(),((ActionDetailsBean.UActTaskBean.UTaskStatusBean)uActTaskBean.getuTaskStatus().get(childPosition)).getStatus());
+                            iActionStatus.prepare(uActTaskBean.getSs_id(),uActTaskBean.getuTaskStatus().get(childPosition).getStatus());
                             break;
                         case 2: //签到
                             intent = new Intent(context, NoteDetailListActivity.class);
-                            intent.putExtra("sf_id",(((ActionDetailsBean.UActTaskBean.UTaskStatusBean)uActTaskBean.getuTaskStatus().get(childPosition)).getSf_id()));
+                            intent.putExtra("sf_id",uActTaskBean.getuTaskStatus().get(childPosition).getSf_id());
                             intent.putExtra("isvirtual",uActTaskBean.getIsVirtual()).putExtra("ss_id",uActTaskBean.getSs_id()).putExtra("ss_name",uActTaskBean.getSs_name()).putExtra("sa_id",sa_id).putExtra("adbean",info);
                             context.startActivity(intent);
                             break;
@@ -407,7 +407,7 @@ public class ActionExpandableAdapter extends BaseExpandableListAdapter{
                             // Passing the bean as an extra needs ActionDetailsBean to be
                             // Serializable or Parcelable.
                             intent.putExtra("adbean",info);
-                            intent.putExtra("sf_id",((ActionDetailsBean.UActTaskBean.UTaskStatusBean)uActTaskBean.getuTaskStatus().get(childPosition)).getSf_id());
+                            intent.putExtra("sf_id",uActTaskBean.getuTaskStatus().get(childPosition).getSf_id());
                             context.startActivity(intent);
                             break;
                         case 5:  //回答问题

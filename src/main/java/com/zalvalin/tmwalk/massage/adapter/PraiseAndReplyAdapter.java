@@ -21,7 +21,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.zalvalin.mvplibrary.utils.LogUtil;
 import com.zalvalin.tmwalk.R;
-import com.zalvalin.tmwalk.bean.MediaBean;
 import com.zalvalin.tmwalk.bean.MessageBean;
 import com.zalvalin.tmwalk.bean.MessageItemBean;
 import com.zalvalin.tmwalk.bean.eventbusbean.CancleMsgBean;
@@ -103,7 +102,7 @@ public class PraiseAndReplyAdapter extends RecyclerView.Adapter<PraiseAndReplyAd
             if (bean.getContentClass().getMedia() != null && bean.getContentClass().getMedia().size() > 0) {
                 // Only the first media item's type decides the layout: "1" is images, "2" is
                 // video, and anything else gets the text icon.
-                if (((MediaBean) bean.getContentClass().getMedia().get(0)).getType().equals("1")) {
+                if (bean.getContentClass().getMedia().get(0).getType().equals("1")) {
                     holder. siteIv.setImageResource(R.drawable.msg_pic_icon);
                     holder.llAllimg.setVisibility(View.VISIBLE);
                     holder.msgVideoIv.setVisibility(View.GONE);
@@ -123,13 +122,13 @@ public class PraiseAndReplyAdapter extends RecyclerView.Adapter<PraiseAndReplyAd
                     for (int i = 0; i < bean.getContentClass().getMedia().size(); i++) {
                         // At most three thumbnails are shown. Extra media items are ignored.
                         if (i > 2) break;
-                        Glide.with(holder.itemView.getContext()).load(ImageUrlUtil.getImageUrl(((MediaBean) bean.getContentClass().getMedia().get(i)).getPath()
+                        Glide.with(holder.itemView.getContext()).load(ImageUrlUtil.getImageUrl(bean.getContentClass().getMedia().get(i).getPath()
                                 , DensityUtil.dip2px(context,40.0F), DensityUtil.dip2px(context,40.0F), 100))
                                 .placeholder(R.drawable.default_img_square)
                                 .error(R.drawable.default_img_square).into(imageViewList.get(i));
                         imageViewList.get(i).setVisibility(View.VISIBLE);
                     }
-                } else if (((MediaBean) bean.getContentClass().getMedia().get(0)).getType().equals("2")) {
+                } else if (bean.getContentClass().getMedia().get(0).getType().equals("2")) {
                     holder. siteIv.setImageResource(R.drawable.msg_video_icon);
                     holder.llAllimg.setVisibility(View.GONE);
                     holder.msgVideoIv.setVisibility(View.VISIBLE);

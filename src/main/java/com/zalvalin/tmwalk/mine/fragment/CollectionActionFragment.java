@@ -164,9 +164,9 @@ public class CollectionActionFragment extends TmBaseFragment<ActionListPresenter
                     onRefresh(areaView, getString(R.string.senderStr));
                     paraMap.remove("releaseType");
                 } else {
-                    onRefresh(areaView, FilterAllBean.class.cast(bean.getData()).getPublisher().get(tab_position - 1).getName());
+                    onRefresh(areaView, bean.getData().getPublisher().get(tab_position - 1).getName());
                     // The code is concatenated with "" so it can be stored as a String in paraMap.
-                    paraMap.put("releaseType", FilterAllBean.class.cast(bean.getData()).getPublisher().get(tab_position - 1).getCode() + "");//添加帅选项
+                    paraMap.put("releaseType", bean.getData().getPublisher().get(tab_position - 1).getCode() + "");//添加帅选项
                 }
                 // A filter change always reloads from page 1 so the list is replaced with the
                 // filtered result.
@@ -182,8 +182,8 @@ public class CollectionActionFragment extends TmBaseFragment<ActionListPresenter
                     onRefresh(aimView, getString(R.string.targetStr));
                     paraMap.remove("pa_id");
                 } else {
-                    onRefresh(aimView, FilterAllBean.class.cast(bean.getData()).getAim().get(tab_position - 1).getDzmmc());
-                    paraMap.put("pa_id", FilterAllBean.class.cast(bean.getData()).getAim().get(tab_position - 1).getDzmbh());
+                    onRefresh(aimView, bean.getData().getAim().get(tab_position - 1).getDzmmc());
+                    paraMap.put("pa_id", bean.getData().getAim().get(tab_position - 1).getDzmbh());
                 }
                 mPresenter.getActList(1, paraMap);
 
@@ -197,8 +197,8 @@ public class CollectionActionFragment extends TmBaseFragment<ActionListPresenter
                     onRefresh(statusView, getString(R.string.filterStr));
                     paraMap.remove("status");
                 } else {
-                    onRefresh(statusView, FilterAllBean.class.cast(bean.getData()).getStatus().get(tab_position - 1).getName());
-                    paraMap.put("status", FilterAllBean.class.cast(bean.getData()).getStatus().get(tab_position - 1).getCode() + "");//添加帅选项
+                    onRefresh(statusView, bean.getData().getStatus().get(tab_position - 1).getName());
+                    paraMap.put("status", bean.getData().getStatus().get(tab_position - 1).getCode() + "");//添加帅选项
                 }
                 mPresenter.getActList(1, paraMap);
 
@@ -212,8 +212,8 @@ public class CollectionActionFragment extends TmBaseFragment<ActionListPresenter
                     onRefresh(orderView, getString(R.string.orderbyStr));
                     paraMap.remove("filter");
                 } else {
-                    onRefresh(orderView, FilterAllBean.class.cast(bean.getData()).getOrder().get(tab_position - 1).getName());
-                    paraMap.put("filter", FilterAllBean.class.cast(bean.getData()).getOrder().get(tab_position - 1).getFilter());//添加帅选项
+                    onRefresh(orderView, bean.getData().getOrder().get(tab_position - 1).getName());
+                    paraMap.put("filter", bean.getData().getOrder().get(tab_position - 1).getFilter());//添加帅选项
                 }
                 mPresenter.getActList(1, paraMap);
 

@@ -123,8 +123,7 @@ public class TreasureHuntAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     private void onBindItemViewHolder(final ItemViewHolder holder, final int position) {
-        // The cast assumes getList holds StaTreBean entries.
-        final StaTreBean bean = (StaTreBean) data.getList().get(position);
+        final StaTreBean bean = data.getList().get(position);
         holder.nameTv.setText(bean.getName());
         holder.subtitleTv.setText(bean.getExplanation());
         holder.titleNumberTv.setText("共" + bean.getTi_num() + "个宝贝需要寻找");

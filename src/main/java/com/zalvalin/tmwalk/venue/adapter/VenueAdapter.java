@@ -387,7 +387,7 @@ public class VenueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // The cover is requested at 150x85dp and center-cropped. The same placeholder also shows
         // on load errors.
         Glide.with(context).load(ImageUrlUtil.getImageUrl(venueBean.getCover_pic(),
-                DensityUtil.dip2px(context, (float) 150), DensityUtil.dip2px(context, (float) 85), 100))
+                DensityUtil.dip2px(context, 150), DensityUtil.dip2px(context, 85), 100))
                 .dontAnimate()
                 .placeholder(R.drawable.default_img)
                 .error(R.drawable.default_img)
@@ -442,7 +442,7 @@ public class VenueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         holder.coordinateTv.setText(String.format(context.getString(R.string.xiangguanStr), relactBean.getRelStaNum()));
 
         Glide.with(context).load(ImageUrlUtil.getImageUrl(relactBean.getCover_pic(),
-                DensityUtil.dip2px(context, (float) 150), DensityUtil.dip2px(context, (float) 85), 100))
+                DensityUtil.dip2px(context, 150), DensityUtil.dip2px(context, 85), 100))
                 .dontAnimate()
                 .placeholder(R.drawable.default_img)
                 .error(R.drawable.default_img)

@@ -102,7 +102,7 @@ public class ViewPagerHolder extends RecyclerView.ViewHolder {
                 protected void convert(BaseViewHolder helper, MediaBean item) {
                     // Loaded through the application instance, so the request is not tied to this
                     // activity's lifecycle.
-                    Glide.with(TmWalkApp.getInstance()).load(ImageUrlUtil.getImageUrl(item.getPath(), (int) DensityUtil.dip2px(TmWalkApp.getInstance(), 375), (int) DensityUtil.dip2px(TmWalkApp.getInstance(), 200), 100)).crossFade().placeholder(R.drawable.default_img).into(((ImageView) helper.getView(R.id.iv_top_image)));
+                    Glide.with(TmWalkApp.getInstance()).load(ImageUrlUtil.getImageUrl(item.getPath(), DensityUtil.dip2px(TmWalkApp.getInstance(), 375), DensityUtil.dip2px(TmWalkApp.getInstance(), 200), 100)).crossFade().placeholder(R.drawable.default_img).into(((ImageView) helper.getView(R.id.iv_top_image)));
                     // Type "3" pictures carry the play button, which opens the video stored from
                     // the type "2" entry.
                     if (item.getType().equals("3")) {

@@ -102,7 +102,7 @@ public class MaskView extends AppCompatImageView {
         canvas.drawRect(0, mCenterRect.top, mCenterRect.left, mCenterRect.bottom, mAreaPaint);
         canvas.drawRect(mCenterRect.right, mCenterRect.top, widthScreen, mCenterRect.bottom, mAreaPaint);
         // The line is drawn before the frame so the frame bitmap covers it.
-        canvas.drawBitmap(bitmapline, mCenterRect.left, (int) y, null);
+        canvas.drawBitmap(bitmapline, mCenterRect.left, y, null);
         canvas.drawBitmap(bitmap, mCenterRect.left, mCenterRect.top, null);
         super.onDraw(canvas);
     }
