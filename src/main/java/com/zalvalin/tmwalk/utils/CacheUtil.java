@@ -184,8 +184,7 @@ public class CacheUtil {
      * Returns null when nothing is cached, unlike getTreMap.
      */
     public static QueMap getQueMap(String userId, String wid, String scaleId){
-        QueMap queMap=(QueMap)aCache.getAsObject("QueMap"+userId+wid+scaleId);
-        return queMap;
+        return (QueMap)aCache.getAsObject("QueMap"+userId+wid+scaleId);
     }
 
     public static void removeQueMap(String userId, String wid, String scaleId){

@@ -20,8 +20,7 @@ public  class SpUtils {
     public static String getString(Context context, String key) {
         SharedPreferences sp = context.getSharedPreferences(spFileName, context.MODE_PRIVATE);
         // A missing key reads as "". A key stored under another type throws ClassCastException.
-        String value = sp.getString(key, "");
-        return value;
+        return sp.getString(key, "");
 
     }
 
@@ -34,8 +33,7 @@ public  class SpUtils {
      */
     public static String getString(Context context, String key, String defValue) {
         SharedPreferences sp = context.getSharedPreferences(spFileName, context.MODE_PRIVATE);
-        String value = sp.getString(key, defValue);
-        return value;
+        return sp.getString(key, defValue);
     }
 
     /**
@@ -61,8 +59,7 @@ public  class SpUtils {
     public static Boolean getBoolean(Context context, String key) {
         SharedPreferences sp = context.getSharedPreferences(spFileName, context.MODE_PRIVATE);
         // A missing key reads as false.
-        Boolean value = sp.getBoolean(key, false);
-        return value;
+        return sp.getBoolean(key, false);
 
     }
 
@@ -76,8 +73,7 @@ public  class SpUtils {
     public static Boolean getBoolean(Context context, String key, Boolean defValue) {
         SharedPreferences sp = context.getSharedPreferences(spFileName, context.MODE_PRIVATE);
         // defValue is unboxed, so passing null throws NullPointerException.
-        Boolean value = sp.getBoolean(key, defValue);
-        return value;
+        return sp.getBoolean(key, defValue);
     }
 
     /**
@@ -104,8 +100,7 @@ public  class SpUtils {
     public static int getInt(Context context, String key) {
         SharedPreferences sp = context.getSharedPreferences(spFileName, context.MODE_PRIVATE);
         // A missing key reads as -1, so a stored -1 cannot be told apart from no value.
-        int value = sp.getInt(key, -1);
-        return value;
+        return sp.getInt(key, -1);
 
     }
 
@@ -118,8 +113,7 @@ public  class SpUtils {
      */
     public static int getInt(Context context, String key, int defValue) {
         SharedPreferences sp = context.getSharedPreferences(spFileName, context.MODE_PRIVATE);
-        int value = sp.getInt(key, defValue);
-        return value;
+        return sp.getInt(key, defValue);
     }
 
     /**
@@ -144,8 +138,7 @@ public  class SpUtils {
     public static long getLong(Context context, String key) {
         SharedPreferences sp = context.getSharedPreferences(spFileName, context.MODE_PRIVATE);
         // A missing key reads as -1. CacheUtil.getSysTimeCha uses the overload with 0 instead.
-        long value = sp.getLong(key, -1);
-        return value;
+        return sp.getLong(key, -1);
 
     }
 
@@ -158,8 +151,7 @@ public  class SpUtils {
      */
     public static long getLong(Context context, String key, long defValue) {
         SharedPreferences sp = context.getSharedPreferences(spFileName, context.MODE_PRIVATE);
-        long value = sp.getLong(key, defValue);
-        return value;
+        return sp.getLong(key, defValue);
     }
 
     /**
@@ -184,8 +176,7 @@ public  class SpUtils {
     public static float getFloat(Context context, String key) {
         SharedPreferences sp = context.getSharedPreferences(spFileName, context.MODE_PRIVATE);
         // A missing key reads as -1.
-        float value = sp.getFloat(key, -1);
-        return value;
+        return sp.getFloat(key, -1);
 
     }
 
@@ -198,8 +189,7 @@ public  class SpUtils {
      */
     public static float getFloat(Context context, String key, float defValue) {
         SharedPreferences sp = context.getSharedPreferences(spFileName, context.MODE_PRIVATE);
-        float value = sp.getFloat(key, defValue);
-        return value;
+        return sp.getFloat(key, defValue);
     }
 
     /**

@@ -94,8 +94,7 @@ public class TimeUtils {
     public static String getDateFormatString(Long time,String pattern) {
         SimpleDateFormat df = new SimpleDateFormat(pattern, Locale.CHINA);
         // time is in seconds. A null Long throws NullPointerException on unboxing.
-        String date = df.format(new Date(time * 1000));
-        return date;
+        return df.format(new Date(time * 1000));
     }
 
     /**
@@ -145,8 +144,7 @@ public class TimeUtils {
     @SuppressLint("SimpleDateFormat")
     public static String getMonthForString() {
         Date now = new Date();
-        String month = getDateFormatString(now.getTime() / 1000, "MM");
-        return month;
+        return getDateFormatString(now.getTime() / 1000, "MM");
     }
 
     /**

@@ -60,8 +60,7 @@ public class FindActionAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     private View inflate(ViewGroup parent, int id) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(id, parent, false);
-        return view;
+        return LayoutInflater.from(parent.getContext()).inflate(id, parent, false);
     }
 
     @Override

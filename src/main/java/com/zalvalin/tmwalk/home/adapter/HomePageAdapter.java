@@ -78,20 +78,16 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 return viewPagerHolder;
             case FASTENTER_VIEW:
                 View fastenterView = inflate(parent, R.layout.default_recycleview_warp);
-                FastEnterHolder fastEnterHolder = new FastEnterHolder(fastenterView);
-                return fastEnterHolder;
+                return new FastEnterHolder(fastenterView);
             case OPTION_VIEW:
                 View optionView = inflate(parent, R.layout.home_h_recyclerview);
-                OptionHolder optionHolder = new OptionHolder(optionView);
-                return optionHolder;
+                return new OptionHolder(optionView);
             case LIST_SCHOOLACTION_VIEW:
                 View schoolActionView = inflate(parent, R.layout.home_recommend_list_layout);
-                RecommendHolder schoolActionHolder = new RecommendHolder(schoolActionView);
-                return schoolActionHolder;
+                return new RecommendHolder(schoolActionView);
             case LIST_ITEM_VIEW:
                 View listItemView = inflate(parent, R.layout.venue_list_item_layout);
-                ListItemHolder listItemHolder = new ListItemHolder(listItemView);
-                return listItemHolder;
+                return new ListItemHolder(listItemView);
         }
         // Only the five types from getItemViewType are expected. Any other value is rejected.
         throw new IllegalArgumentException("Wrong type!");

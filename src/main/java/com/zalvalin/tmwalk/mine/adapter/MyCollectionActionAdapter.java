@@ -68,8 +68,7 @@ public class MyCollectionActionAdapter extends RecyclerView.Adapter<RecyclerView
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         View view = inflate(parent, R.layout.action_list_item_layout);
-        RecyclerView.ViewHolder holder = new ActionItemHolder(view);
-        return holder;
+        return new ActionItemHolder(view);
 
     }
 

@@ -57,8 +57,7 @@ public class MyCollectionVenueAdapter extends RecyclerView.Adapter<RecyclerView.
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
 
         View view = inflate(parent, R.layout.venue_list_item_layout);
-        RecyclerView.ViewHolder holder = new ListItemHolder(view);
-        return holder;
+        return new ListItemHolder(view);
 
     }
 
