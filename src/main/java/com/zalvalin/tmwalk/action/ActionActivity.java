@@ -203,8 +203,7 @@ public class ActionActivity extends TmBaseActivity<ActionPresenterImpl, ActionMo
         // Subtracting 0xff000000 leaves only the RGB bytes. This holds only while colorPrimaryDark
         // is fully opaque.
         int baseColor = ContextCompat.getColor(this, R.color.colorPrimaryDark) - 0xff000000;
-        float aaa = y / base;
-        int newAlpha = (int) aaa;
+        int newAlpha = y / base;
         // Each unit of alpha is added to the top byte, because 16^6 is 0x1000000. Capping y at 510
         // keeps alpha at 255 or below. For example, y = 300 gives alpha 150, so the bar is drawn
         // at 0x96 over the primary dark colour.
