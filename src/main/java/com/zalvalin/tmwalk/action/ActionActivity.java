@@ -213,11 +213,11 @@ public class ActionActivity extends TmBaseActivity<ActionPresenterImpl, ActionMo
 
     public void getPermissions() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            String[] aa = {Manifest.permission.ACCESS_COARSE_LOCATION};
-            int ii = checkSelfPermission(aa[0]);
-            if (ii != PackageManager.PERMISSION_GRANTED) {
+            String[] permissions = {Manifest.permission.ACCESS_COARSE_LOCATION};
+            int permissionState = checkSelfPermission(permissions[0]);
+            if (permissionState != PackageManager.PERMISSION_GRANTED) {
                 // The answer arrives in onRequestPermissionsResult under request code 123.
-                requestPermissions(aa, 123);
+                requestPermissions(permissions, 123);
             } else {
                 startLocation();
             }
