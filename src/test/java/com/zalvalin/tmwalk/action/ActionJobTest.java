@@ -63,7 +63,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23–J27: finding an activity, viewing and favouriting it, signing up, its tasks, finishing and the report. */
+/** Finding an activity, viewing and favouriting it, signing up, its tasks, finishing and the report. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp")
 public class ActionJobTest {

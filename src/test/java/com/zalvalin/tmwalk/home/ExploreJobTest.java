@@ -55,7 +55,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8–J11: the Explore home page and its links, app updates, choosing a city, search. */
+/** The Explore home page and its links, app updates, choosing a city, search. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp")
 public class ExploreJobTest {

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2: log in from the launcher against the stand-in server, and the rules the login rests on. */
+/** Log in from the launcher against the stand-in server, and the rules the login rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
     private static StubServer server;

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J21 and J22: a venue's or an activity's notes, my task records and a task's own note. */
+/** A venue's or an activity's notes, my task records and a task's own note. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp")
 public class TaskNoteJobTest {

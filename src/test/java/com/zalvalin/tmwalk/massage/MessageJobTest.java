@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J33: notices, praise and replies, read marks, deleting, the unread dot. */
+/** Notices, praise and replies, read marks, deleting, the unread dot. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp")
 public class MessageJobTest {

@@ -55,7 +55,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3–J7: first login (agreement, profile, first password), a forgotten password by phone or by card. */
+/** First login (agreement, profile, first password), a forgotten password by phone or by card. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobTest {
     private static StubServer server;

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J34 (profile and class rank), J36 (my growth), J40 (honor list), against the ledger of the stand-in server. */
+/** Profile and class rank, my growth, the honor list, against the ledger of the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp")
 public class MineJobTest {

@@ -70,7 +70,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J34 (the counts of the user's records), J35 (my collection), J37 (my notes), J38 (my study), J39 (reports). */
+/** The counts of the user's records, my collection, my notes, my study, reports. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp")
 public class MineRecordsJobTest {

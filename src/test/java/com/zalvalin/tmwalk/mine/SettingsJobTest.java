@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J41–J45: profile, password, binding and unbinding a phone, logging out, from the Mine tab's settings. */
+/** Profile, password, binding and unbinding a phone, logging out, from the Mine tab's settings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp")
 public class SettingsJobTest {

@@ -68,7 +68,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28–J32: the footprint feed, one note, likes, comments and deletes, writing a note, sharing a task. */
+/** The footprint feed, one note, likes, comments and deletes, writing a note, sharing a task. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp")
 public class FootprintJobTest {

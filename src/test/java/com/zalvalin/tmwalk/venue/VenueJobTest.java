@@ -59,7 +59,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12–J14, J17, J18, J20: finding venues, a venue and its favourite, preview, video, map, virtual venues. */
+/** Finding venues, a venue and its favourite, preview, video, map, virtual venues. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp")
 public class VenueJobTest {

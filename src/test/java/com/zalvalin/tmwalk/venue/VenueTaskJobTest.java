@@ -49,7 +49,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15, J16, J19: check-in and "I've been" at a venue, its quizzes and its treasure hunt. */
+/** Check-in and "I've been" at a venue, its quizzes and its treasure hunt. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp")
 public class VenueTaskJobTest {
