@@ -117,7 +117,7 @@ public class MineJobTest {
             assertEquals("明明", CacheUtil.getUser().getU_nickname());
             assertTrue(texts(list).containsAll(asList("张明", "杭州第一中学\n" + record.get("grade").getAsString() + "年"
                     + record.get("class").getAsString() + "班")));
-            // the rank rows stay hidden, as the first commit has them; the rank is bound all the same
+            // the rank rows stay hidden, as MyInfoAdapter hides them; the rank is bound all the same
             View middle = list.getLayoutManager().findViewByPosition(1);
             await(() -> "张明 2".equals(text(middle, R.id.tv_name)));
             assertEquals("30", text(middle, R.id.tv_growupValue));
