@@ -1,7 +1,6 @@
 package com.zalvalin.tmwalk;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
@@ -202,7 +201,7 @@ public final class TestSupport {
 
     /** The content of the popup window shown last. */
     public static View popup() {
-        return shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     /** The row of a list (a RecyclerView item) that shows text, waited for. */

@@ -2,7 +2,6 @@ package com.zalvalin.tmwalk.action;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -82,7 +81,7 @@ public class ActionJobTest {
 
     @Before
     public void grant() {
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     /** The activity names a list shows, in order. */
@@ -96,7 +95,7 @@ public class ActionJobTest {
         ViewGroup tabs = find.findViewById(R.id.expandtab_view);
         tap(await(() -> tabs.getChildAt(tab)));
         View popup = await(() -> {
-            android.widget.PopupWindow shown = shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            android.widget.PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             return shown != null && shown.isShowing() ? shown.getContentView() : null;
         });
         tap(await(() -> withText(popup, row)));
@@ -399,7 +398,7 @@ public class ActionJobTest {
         });
         String[] names = asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
         assertEquals(Arrays.asList(Manifest.permission.ACCESS_COARSE_LOCATION), Arrays.asList(names));
-        if (result == PackageManager.PERMISSION_GRANTED) shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(names);
+        if (result == PackageManager.PERMISSION_GRANTED) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
         ShadowToast.reset();
         shadowOf(action).receiveResult(asked, Activity.RESULT_OK, new Intent()
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
@@ -408,7 +407,7 @@ public class ActionJobTest {
 
     @Test
     public void withoutLocationPermissionASignInAsksForItAndGoesOnOnlyOnceGranted() {
-        shadowOf((Application) RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         System.setProperty("tmwalk.location.latitude", "31.2304");
         System.setProperty("tmwalk.location.longitude", "121.4737");
         try {

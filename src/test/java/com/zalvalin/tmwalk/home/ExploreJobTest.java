@@ -3,7 +3,6 @@ package com.zalvalin.tmwalk.home;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
@@ -73,7 +72,7 @@ public class ExploreJobTest {
 
     @Before
     public void logIn() {
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         login("20180001", "123456");
     }
 
@@ -131,9 +130,9 @@ public class ExploreJobTest {
     @Test
     public void aNewerVersionOffersTheUpdateWhichIsDownloadedAndInstalled() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         HomeActivity home = openHome().get();
-        AlertDialog dialog = await(() -> (AlertDialog) ShadowAlertDialog.getLatestAlertDialog());
+        AlertDialog dialog = await(() -> ShadowAlertDialog.getLatestAlertDialog());
         assertEquals("1. 新增云游场馆\n2. 修复已知问题", shadowOf(dialog).getMessage().toString());
         assertEquals("暂不更新", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
 
@@ -154,9 +153,9 @@ public class ExploreJobTest {
         try {
             assertEquals("1", mark("1.9.9"));
             server.data().getAsJsonObject("app_version").addProperty("is_must", "1");
-            shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             openHome();
-            AlertDialog dialog = await(() -> (AlertDialog) ShadowAlertDialog.getLatestAlertDialog());
+            AlertDialog dialog = await(() -> ShadowAlertDialog.getLatestAlertDialog());
             assertFalse(dialog.getButton(DialogInterface.BUTTON_NEGATIVE).isShown());
         } finally {
             server.data().getAsJsonObject("app_version").addProperty("version", "1.6.0");
@@ -231,7 +230,7 @@ public class ExploreJobTest {
         assertTrue(withText(results, "武林科技馆") != null);
         // virtual venues are not in the list a venue result opens
         assertNull(withText(results, "数字星空馆"));
-        int row = ((List<String>) texts(results)).indexOf("武林科技馆") / 2;
+        int row = texts(results).indexOf("武林科技馆") / 2;
         results.performItemClick(results.getChildAt(row), row, row);
         Intent list = started(search);
         assertEquals(FindVenueActivity.class.getName(), list.getComponent().getClassName());

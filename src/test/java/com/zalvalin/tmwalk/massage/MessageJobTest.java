@@ -1,7 +1,6 @@
 package com.zalvalin.tmwalk.massage;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -63,7 +62,7 @@ public class MessageJobTest {
 
     @Before
     public void grant() {
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     /** HomeActivity's Explore tab, its title's message icon tapped: the message screen it opens. */
@@ -119,8 +118,8 @@ public class MessageJobTest {
         assertTrue(shown.containsAll(java.util.Arrays.asList("活动提醒", "科技探索周", "航天展厅新增火箭发动机模型。", "场馆推荐", "精选笔记")));
         assertTrue(shown.indexOf("活动提醒") < shown.indexOf("场馆推荐"));
         // unread titles stand out from read ones
-        assertTrue(((android.widget.TextView) withText(notices, "活动提醒")).getCurrentTextColor()
-                != ((android.widget.TextView) withText(notices, "精选笔记")).getCurrentTextColor());
+        assertTrue(withText(notices, "活动提醒").getCurrentTextColor()
+                != withText(notices, "精选笔记").getCurrentTextColor());
 
         RecyclerView praise = page(messages, 1, "芳芳 赞了你的笔记");
         assertNull(withText(praise, "芳芳 评论了你的笔记：下次一起去！"));

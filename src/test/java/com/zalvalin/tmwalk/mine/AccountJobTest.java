@@ -2,7 +2,6 @@ package com.zalvalin.tmwalk.mine;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -313,7 +312,7 @@ public class AccountJobTest {
 
     /** Picks a picture from the gallery on the row's dialog, crops it and hands it back; the cropped file. */
     static File pickAvatar(Activity screen, int row) {
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         tap(screen.findViewById(row));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);

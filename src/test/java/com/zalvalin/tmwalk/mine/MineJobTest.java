@@ -1,7 +1,6 @@
 package com.zalvalin.tmwalk.mine;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -67,7 +66,7 @@ public class MineJobTest {
     @Before
     public void logIn() {
         server.data().add("ledger", seedLedger.deepCopy());
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         login("20180001", "123456");
     }
 

@@ -1,7 +1,6 @@
 package com.zalvalin.tmwalk.mine;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -92,7 +91,7 @@ public class MineRecordsJobTest {
     @Before
     public void logIn() {
         for (String key : RECORDS) server.data().add(key, seed.get(key).deepCopy());
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         login("20180001", "123456");
     }
 

@@ -2,7 +2,6 @@ package com.zalvalin.tmwalk.track;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -86,7 +85,7 @@ public class FootprintJobTest {
 
     @Before
     public void logIn() {
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO);
         login("20180001", "123456");

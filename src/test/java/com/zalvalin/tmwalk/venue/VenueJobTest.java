@@ -2,7 +2,6 @@ package com.zalvalin.tmwalk.venue;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -77,7 +76,7 @@ public class VenueJobTest {
 
     @Before
     public void logIn() {
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.READ_PHONE_STATE);
         login("20180001", "123456");
     }
@@ -96,7 +95,7 @@ public class VenueJobTest {
         ViewGroup tabs = find.findViewById(R.id.expandtab_view);
         tap(await(() -> tabs.getChildAt(tab)));
         View popup = await(() -> {
-            android.widget.PopupWindow shown = shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            android.widget.PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             return shown != null && shown.isShowing() ? shown.getContentView() : null;
         });
         tap(await(() -> withText(popup, row)));

@@ -2,7 +2,6 @@ package com.zalvalin.tmwalk.venue;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -67,7 +66,7 @@ public class VenueTaskJobTest {
 
     @Before
     public void grant() {
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     private static VenueActivity openVenue(String ssId) {
