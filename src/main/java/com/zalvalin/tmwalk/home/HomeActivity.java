@@ -501,7 +501,7 @@ public class HomeActivity extends TmBaseFragmentActivity<HomeTabPresenter, HomeT
     protected void onPostExecute(String result) {
 
       progressDialog.dismiss();
-      if (result != null) {
+      if ("success".equals(result)) {
         File file = new File(Constant.CACHEPATH, "wanli.apk");
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -41,6 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.HashMap;
@@ -142,6 +143,23 @@ public class ExploreJobTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         File apk = new File(Constant.CACHEPATH, "wanli.apk");
         assertTrue(apk.length() > 0);
+    }
+
+    @Test
+    public void anUpdateTheServerDoesNotSendIsNotInstalled() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        server.data().getAsJsonObject("app_version").addProperty("url", "{base}/files/tmwalk-1.6.0.zip");
+        try {
+            HomeActivity home = openHome().get();
+            AlertDialog dialog = await(() -> ShadowAlertDialog.getLatestAlertDialog());
+            ShadowToast.reset();
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            assertEquals("下载失败", await(() -> ShadowToast.getTextOfLatestToast()));
+            assertNull(shadowOf(home).getNextStartedActivity());
+        } finally {
+            server.data().getAsJsonObject("app_version").addProperty("url", "{base}/files/tmwalk-1.6.0.apk");
+        }
     }
 
     @Test
