@@ -18,6 +18,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.zalvalin.stubserver.StubServer;
 import com.zalvalin.tmwalk.R;
@@ -236,6 +237,10 @@ public class MineRecordsJobTest {
         // the activities tab after a select all on the venues: the button offers select all, and it does
         View acts = page(pager, 1);
         await(() -> texts(acts).containsAll(asList("科技探索周", "天一阁读书营")));
+        // the chosen tab's title is the highlighted one
+        SmartTabLayout tabs = mine.findViewById(R.id.viewpagertab);
+        assertEquals(mine.getColor(R.color.color_ff333333), ((TextView) tabs.getTabAt(0).findViewById(R.id.custom_text)).getCurrentTextColor());
+        assertEquals(mine.getColor(R.color.text_blue), ((TextView) tabs.getTabAt(1).findViewById(R.id.custom_text)).getCurrentTextColor());
         tap(withText(screen, "编辑"));
         settle();
         assertEquals("全选", all.getText().toString());

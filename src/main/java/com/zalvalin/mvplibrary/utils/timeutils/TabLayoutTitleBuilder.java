@@ -84,13 +84,14 @@ public class TabLayoutTitleBuilder {
 
             @Override
             public void onPageSelected(int position) {
-                // Restores the previously selected tab's text to color_ff333333 before recording
-                // the new position. checkTab starts at 0, so the first selection resets tab 0.
+                // Restores the previously selected tab's text to color_ff333333 and highlights the
+                // new one in text_blue. checkTab starts at 0, so the first selection resets tab 0.
                 if(checkTab!=-1){
                     TextView checkTextView = (TextView) viewpagertab.getTabAt(checkTab).findViewById(R.id.custom_text);
                     checkTextView.setTextColor(ContextCompat.getColor(context,R.color.color_ff333333));
                 }
                 TextView textView = (TextView) viewpagertab.getTabAt(position).findViewById(R.id.custom_text);
+                textView.setTextColor(ContextCompat.getColor(context,R.color.text_blue));
                 checkTab = position;
             }
 
