@@ -165,15 +165,16 @@ public interface TmWalkApi {
             @Field("timestamp") long timestamp,
             @Field("mac") String mac);
 
-    @GET("login_app/login")
+    @FormUrlEncoded
+    @POST("login_app/login")
     Observable<LoginBean> login(
-            @Query("l_name") String l_name,
-            @Query("l_pass") String l_pass,
-            @Query("pt") String pt,
-            @Query("api_id") String api_id,
-            @Query("token") String token,
-            @Query("client_time") String timestamp,
-            @Query("mac") String mac);
+            @Field("l_name") String l_name,
+            @Field("l_pass") String l_pass,
+            @Field("pt") String pt,
+            @Field("api_id") String api_id,
+            @Field("token") String token,
+            @Field("client_time") String timestamp,
+            @Field("mac") String mac);
 
     @GET("spot/getStaTreList")
     Observable<BaseClassBean<TreListBean>> getStaTreList(

@@ -26,8 +26,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Scanner;
 
 import static com.zalvalin.tmwalk.TestSupport.await;
 import static com.zalvalin.tmwalk.TestSupport.startServer;
@@ -120,6 +125,29 @@ public class LoginJobTest {
         LoginBean refused = RxService.createApi(TmWalkApi.class).login("20180001", "123456", "5", "5",
                 TmWalkApp.getInstance().getToken().getToken(), time, otherKey).toBlocking().first();
         assertNotEquals("200", refused.getCode());
+    }
+
+    @Test
+    public void theLoginSendsThePasswordInTheBodyAndNotInTheUrl() throws Exception {
+        TmWalkApp.getInstance().setToken(RxService.createApi(TmWalkApi.class).getToken("5", "YOUR_APP_KEY").toBlocking().first());
+        HttpServer recorder = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        String[] request = new String[2];
+        recorder.createContext("/", ex -> {
+            request[1] = new Scanner(ex.getRequestBody(), "UTF-8").useDelimiter("\\A").next();
+            request[0] = ex.getRequestURI().toString();
+            ex.sendResponseHeaders(500, -1);
+            ex.close();
+        });
+        recorder.start();
+        System.setProperty("tmwalk.base_url", "http://127.0.0.1:" + recorder.getAddress().getPort() + "/");
+        try {
+            new LoginModel().login("20180001", "123456").subscribe(b -> { }, e -> { });
+            assertEquals("/login_app/login", await(() -> request[0]));
+            assertTrue(request[1], request[1].contains("l_pass=123456"));
+        } finally {
+            System.setProperty("tmwalk.base_url", server.baseUrl());
+            recorder.stop(0);
+        }
     }
 
     @Test
