@@ -52,6 +52,9 @@ public class ActionPresenterImpl extends ActionContract.ActionPresenter {
         mModel.<BaseClassBean<BasePageListBean<ActionDetailsBean>>>getActDetail(params, new TypeToken<BaseClassBean<BasePageListBean<ActionDetailsBean>>>() {
         }, bean -> {
             mView.showActDetail(bean);
+            // Recorded after showActDetail, so the timer cycles over the detail's media items.
+            if ("200".equals(bean.getCode()) && bean.getData().getList().get(0).getMedia() != null)
+                topCount = bean.getData().getList().get(0).getMedia().size();
         }, e -> {
             // Detail failures go to showDetailError rather than the shared showError.
             mView.showDetailError(e);
