@@ -34,6 +34,9 @@ public class VirtualVenuePresenterImpl extends VenueContract.VirtualVenuePresent
             @Override
             public void call(BaseClassBean<VenueAllBean> venueAllBean) {
                 mView.showContent(venueAllBean);
+                // Recorded after showContent, so the timer cycles over the detail's media items.
+                if (venueAllBean.isRet() && venueAllBean.getData().getDetail() != null && venueAllBean.getData().getDetail().getMedia() != null)
+                    topCount = venueAllBean.getData().getDetail().getMedia().size();
             }
         }, throwable -> mView.showError(throwable), mRxManager);
     }
