@@ -53,7 +53,7 @@ public class MyInfoPresenterImpl extends IMyInfoContract.MyInfoPresenter {
     @Override
     public void submitInfo(String name, String sex, String birthday) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("u_id", CacheUtil.getUser().getS_id());//	用户id
+        map.put("u_id", CacheUtil.getUser().getU_id());//	用户id
         map.put("u_name", name);//可选	用户名称
         map.put("sex", sex);//可选	用户性别
         map.put("year", birthday);//可选	用户生日
